@@ -1,0 +1,188 @@
+package app.reminder.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.reminder.listener.TaskItemListener
+import app.reminder.res.ColorRes
+import app.reminder.res.StringRes
+import app.ui.binding.TaskItemBinding
+import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Adapter for task rows. Build it with the four-argument constructor: the empty one leaves
+ * context, tasks and itemListener unset, so counting or binding throws
+ * UninitializedPropertyAccessException.
+ */
+class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
+
+    lateinit var context: Context
+    private lateinit var tasks: MutableList<AllInfoTaskModel>
+    private lateinit var itemListener: TaskItemListener
+
+    constructor(
+        context: Context,
+        lstTask: MutableList<AllInfoTaskModel>,
+        itemListener: TaskItemListener
+    ) : this() {
+        this.context = context
+        // The list is kept by reference, so sortTasks reorders the caller's list in place.
+        tasks = lstTask
+        this.itemListener = itemListener
+    }
+
+    // UPDATE TASKS
+    @SuppressLint("NotifyDataSetChanged")
+    fun updateTasks(filterList: MutableList<AllInfoTaskModel>) {
+        // Swaps in the new list and redraws every row. Later sorts reorder this list.
+        tasks = filterList
+        notifyDataSetChanged()
+    }
+
+    // BIND TASK CLICK
+    private fun onDetailClick(position: Int) {
+        // Passes the current list so the listener reads the position in the same order the rows
+        // show, including after a sort.
+        itemListener.onItemDetail(position, tasks)
+    }
+
+
+    private fun onRootClick(position: Int) {
+        itemListener.onItemClick(position)
+    }
+
+    // BIND TASK VIEW
+    @SuppressLint("SetTextI18n")
+    fun bindTask(holder: TaskViewHolder, position: Int) {
+
+        val model = tasks[position]
+        val groupText = String.format("Group: %s", model.group)
+        // Formatting to dd/MM/yyyy and parsing back drops the time of day, so both dates fall at
+        // midnight and the difference counts calendar days.
+        val currentDate = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        val currentDateText: String = currentDate.format(Date())
+        val timeDateText: String = currentDate.format(Date(model.timeMillis))
+        val givenDateObject = currentDate.parse(timeDateText)
+        val currentDateObj = currentDate.parse(currentDateText)
+        // One day is 1000*60*60*24 = 86,400,000 ms. For a task due tomorrow at 23:00 with now at
+        // 01:00 today, both dates truncate to midnight and the result is 1. A failed parse counts
+        // as 0.
+        val difference = ((givenDateObject?.time ?: 0) - (currentDateObj?.time ?: 0)) / (1000 * 60 * 60 * 24) % 365
+
+        // Today, the next two days and past dates (negative values) get the warning color.
+        if (difference >= 3) {
+            holder.binding.tvDaysLeft.setTextColor(context.getColor(ColorRes.daysLeftNormal))
+        } else {
+            holder.binding.tvDaysLeft.setTextColor(context.getColor(ColorRes.daysLeftWarning))
+        }
+
+        // getIdentifier returns 0 when no drawable has that name.
+        val resourceId = context.resources.getIdentifier(model.iconResource, "drawable", context.packageName)
+        holder.binding.ivIcon.setImageDrawable(g.a_2.b(context, resourceId))
+        holder.binding.tvItemName.text = model.itemName
+        holder.binding.tvDate.text = timeDateText
+        holder.binding.tvDaysLeft.text = difference.toString()
+        holder.binding.tvGroup.text = groupText
+        // Rows are recycled, so the optional view is hidden again on every bind.
+        holder.binding.optionalView.visibility = View.GONE
+        holder.binding.tvDaysLabel.text = context.getString(StringRes.daysLabel)
+        holder.binding.btnDetail.setOnClickListener { onDetailClick(position) }
+        holder.binding.root.setOnClickListener { onRootClick(position) }
+    }
+
+    // getItemCount
+    override fun getItemCount(): Int = tasks.size
+
+    // onCreateViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {
+        val binding = TaskItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        return TaskViewHolder(binding)
+    }
+
+    // onBindViewHolder
+    override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
+        bindTask(holder, position)
+    }
+
+    // TASK VIEW HOLDER
+    class TaskViewHolder(val binding: TaskItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    // COMPARE BY NAME
+    private fun compareByName(task1: AllInfoTaskModel, task2: AllInfoTaskModel): Int {
+        return task1.itemName.lowercase().compareTo(task2.itemName.lowercase())
+    }
+
+    // COMPARE BY TIME
+    private fun compareByTime(task1: AllInfoTaskModel, task2: AllInfoTaskModel): Int {
+        return task1.timeMillis.compareTo(task2.timeMillis)
+    }
+
+    /// NAME COMPARATOR CLASS
+    class NameComparator : Comparator<AllInfoTaskModel> {
+        override fun compare(o1: AllInfoTaskModel, o2: AllInfoTaskModel): Int {
+            return compareValues(
+                o2.itemName.lowercase(),
+                o1.itemName.lowercase()
+            )
+        }
+    }
+
+    // TIME COMPARATOR CLASS
+    class TimeComparator : Comparator<AllInfoTaskModel> {
+        /**
+         * Arguments are swapped so the latest time comes first.
+         */
+        override fun compare(o1: AllInfoTaskModel, o2: AllInfoTaskModel): Int {
+            return compareValues(o2.timeMillis, o1.timeMillis)
+        }
+    }
+
+    // SORT TASKS
+    @SuppressLint("NotifyDataSetChanged")
+    fun sortTasks(sortOrder: String) {
+        // Matched against localized strings, so the caller must pass the same text. Any other
+        // value leaves the list and the view unchanged.
+        when (sortOrder) {
+            context.getString(StringRes.sortNameAscending) ->
+            {
+                // Both names are lowercased, so case does not affect order: "apple" comes before
+                // "Banana".
+                tasks.sortWith { task1, task2 ->
+                    compareByName(task1, task2) // Sort by name from A to Z
+                }
+                notifyDataSetChanged()
+            }
+
+            context.getString(StringRes.sortNameDescending) ->
+            {
+                // Lists of 0 or 1 items are not sorted but are still redrawn.
+                if (tasks.size > 1){
+                    tasks.sortWith(NameComparator())
+                }
+                notifyDataSetChanged()
+            }
+
+            context.getString(StringRes.sortTimeAscending) ->
+            {
+                tasks.sortWith { task1, task2 ->
+                    compareByTime(task1, task2) // Sort by time asc
+                }
+                notifyDataSetChanged()
+            }
+
+            context.getString(StringRes.sortTimeDescending) ->
+            {
+                if (tasks.size > 1){
+                    tasks.sortWith(TimeComparator())
+                }
+                notifyDataSetChanged()
+            }
+        }
+    }
+}

@@ -1,0 +1,298 @@
+package app.reminder.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.TaskItemBinding
+import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
+import g.a_2
+import java.text.SimpleDateFormat
+import java.util.Comparator
+import java.util.Date
+import java.util.Locale
+import listeners.TaskItemListener
+import res.ColorRes
+import res.DrawableRes
+import res.StringRes
+import utils.DateUtils
+
+/**
+ * Binds tasks, sorts them in place and switches into a multi-select mode on long-press.
+ */
+class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>() {
+
+    lateinit var context: Context
+    /**
+     * Mutable because sortTasks reorders it in place. The list passed in is held by reference, so
+     * its owner sees the new order.
+     */
+    private lateinit var lstTask: MutableList<AllInfoTaskModel>
+    private lateinit var itemListener: TaskItemListener
+
+
+    private var selectionMode = false
+
+    constructor(
+        context: Context,
+        lstTask: MutableList<AllInfoTaskModel>,
+        itemListener: TaskItemListener
+    ) : this() {
+        this.context = context
+        this.lstTask = lstTask
+        this.itemListener = itemListener
+    }
+
+
+    class TaskViewHolder(val binding: TaskItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Only sets the flag. Rows already on screen keep their look until they are rebound.
+     */
+    fun setSelectionMode(isActive: Boolean) {
+        selectionMode = isActive
+    }
+
+    // The sort order is matched against the localized labels of the sort options
+    fun sortTasks(sortOrder: String) {
+        // A string matching none of the four labels leaves the order and the view unchanged.
+        when (sortOrder) {
+            context.getString(StringRes.sortNameAscending) -> {
+                // Names are lowercased on both sides, so "apple" and "Apple" compare equal.
+                lstTask.sortWith { task1, task2 ->
+                    task1.itemName.lowercase().compareTo(task2.itemName.lowercase())
+                }
+                notifyDataSetChanged()
+            }
+
+            context.getString(StringRes.sortNameDescending) -> {
+                // A list of 0 or 1 items is already in order, so only the sort is skipped.
+                if (lstTask.size > 1) {
+                    lstTask.sortWith(TaskNameComparator())
+                }
+                notifyDataSetChanged()
+            }
+
+            context.getString(StringRes.sortTimeAscending) -> {
+                lstTask.sortWith { task1, task2 ->
+                    task1.timeMillis.compareTo(task2.timeMillis)
+                }
+                notifyDataSetChanged()
+            }
+
+            context.getString(StringRes.sortTimeDescending) -> {
+                if (lstTask.size > 1) {
+                    lstTask.sortWith(TaskTimeComparator())
+                }
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    class TaskTimeComparator : Comparator<AllInfoTaskModel> {
+        override fun compare(p0: AllInfoTaskModel?, p1: AllInfoTaskModel?): Int {
+            // The arguments are swapped, so the latest time comes first.
+            return compareValues(p1!!.timeMillis, p0!!.timeMillis)
+        }
+    }
+
+    class TaskNameComparator : Comparator<AllInfoTaskModel> {
+
+        override fun compare(p0: AllInfoTaskModel?, p1: AllInfoTaskModel?): Int {
+            // The arguments are swapped, which gives Z to A order, case-insensitive.
+            return compareValues(p1!!.itemName.lowercase(), p0!!.itemName.lowercase())
+        }
+    }
+
+    /**
+     * Swaps the backing list reference. Later sorts act on the new list, not on the old one.
+     */
+    fun updateTasks(lstTask: MutableList<AllInfoTaskModel>) {
+        this.lstTask = lstTask
+        notifyDataSetChanged()
+    }
+
+    fun setFilteredList(filterList: MutableList<AllInfoTaskModel>) {
+        lstTask = filterList
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TaskViewHolder {
+        val binding = TaskItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        return TaskViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
+        bindTask(holder, position)
+    }
+
+    override fun getItemCount(): Int {
+        return lstTask.size
+    }
+
+    private fun bindTask(holder: TaskViewHolder, position: Int) {
+
+        updateNotifyState(position, holder)
+
+        if (lstTask[position].notify) {
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOn, 0, 0, 0)
+            holder.binding.tvNotify.setBackgroundDrawable(
+                a_2.b(
+                    holder.binding.tvNotify.context,
+                    DrawableRes.bgNotifyOn
+                )
+            )
+        } else {
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOff, 0, 0, 0)
+            holder.binding.tvNotify.setBackgroundDrawable(
+                a_2.b(
+                    holder.binding.tvNotify.context,
+                    DrawableRes.bgNotifyOff
+                )
+            )
+        }
+
+
+        val task = lstTask[position]
+
+        val group = String.format("Group: %s", task.group)
+
+        val formattedDate =
+            SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(task.timeMillis))
+
+        val daysRemaining = DateUtils.daysUntil(task.timeMillis)
+
+        holder.binding.tvDays.isSelected = true
+
+        // Three or more days uses the normal colour. Two, one, zero or negative counts use the
+        // warning colour.
+        if (daysRemaining >= 3) {
+            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftNormal))
+        } else {
+            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftWarning))
+        }
+
+        // Yields 0 when the drawable name is unknown.
+        val iconResId =
+            context.resources.getIdentifier(task.iconResource, "drawable", context.packageName)
+
+        holder.binding.ivIcon.setImageDrawable(a_2.b(context, iconResId))
+
+        holder.binding.tvName.text = task.itemName
+
+        holder.binding.tvDate.text = formattedDate
+        holder.binding.tvDays.text = daysRemaining.toString()
+
+        holder.binding.tvGroup.text = group
+
+        // Each listener captures the position as it was at bind time.
+        holder.binding.btnInfo.setOnClickListener {
+            onInfoClick(position, it)
+        }
+
+        holder.binding.tvNotify.setOnClickListener {
+            onNotifyClick(position, holder, it)
+        }
+
+        holder.binding.root.setOnClickListener {
+            onItemClick(position, it)
+        }
+
+        holder.binding.root.setOnLongClickListener {
+            onItemLongClick(position, it)
+        }
+
+        val layoutParams =
+            holder.binding.layoutContent.layoutParams as ViewGroup.MarginLayoutParams
+
+
+        // In selection mode the info button is hidden and a negative end margin (-80 px) pushes
+        // the content past its parent's edge. Otherwise a 20 px margin applies. The params are
+        // reassigned so the change takes effect.
+        if (selectionMode) {
+            holder.binding.btnInfo.visibility = View.GONE
+            holder.binding.ivSelected.visibility = View.VISIBLE
+            layoutParams.marginEnd = -80
+            holder.binding.layoutContent.layoutParams = layoutParams
+
+        } else {
+            holder.binding.btnInfo.visibility = View.VISIBLE
+            holder.binding.ivSelected.visibility = View.GONE
+            layoutParams.marginEnd = 20
+            holder.binding.layoutContent.layoutParams = layoutParams
+        }
+        if (task.isSelected) {
+            holder.binding.ivSelected.setImageResource(DrawableRes.icSelected)
+        } else {
+            holder.binding.ivSelected.setImageResource(DrawableRes.icUnselected)
+
+        }
+
+    }
+
+    private fun updateNotifyState(position: Int, holder: TaskViewHolder) {
+        for (task in lstTask) {
+            if (!lstTask[position].notify) {
+                lstTask[position].notify = false
+                holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(
+                    DrawableRes.icNotifyOff, 0, 0, 0
+                )
+                holder.binding.tvNotify.setBackgroundDrawable(
+                    a_2.b(
+                        holder.binding.tvNotify.context,
+                        DrawableRes.bgNotifyOff
+                    )
+                )
+            }
+
+        }
+    }
+
+    private fun onInfoClick(position: Int, view: View) {
+        itemListener.onInfoClick(position, lstTask)
+    }
+
+    private fun onNotifyClick(
+        position: Int, holder:
+        TaskViewHolder, view: View
+    ) {
+        // The listener runs first and may flip notify. The icon then shows whatever value the task
+        // holds afterwards.
+        itemListener.onNotifyClick(position, lstTask)
+        if (lstTask[position].notify) {
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(
+                DrawableRes.icNotifyOn, 0, 0, 0
+            )
+            holder.binding.tvNotify.setBackgroundDrawable(
+                a_2.b(
+                    holder.binding.tvNotify.context,
+                    DrawableRes.bgNotifyOn
+                )
+            )
+
+        } else {
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOff, 0, 0, 0)
+            holder.binding.tvNotify.setBackgroundDrawable(
+                a_2.b(
+                    holder.binding.tvNotify.context,
+                    DrawableRes.bgNotifyOff
+                )
+            )
+        }
+
+    }
+
+    private fun onItemClick(position: Int, view: View) {
+        itemListener.onItemClick(position)
+    }
+
+    private fun onItemLongClick(position: Int, view: View): Boolean {
+        // A long-press turns selection mode on and rebinds every row so all of them show the
+        // selection icon. Returning true consumes the press, so no normal click follows.
+        selectionMode = true
+        itemListener.onItemLongClick(position)
+        notifyDataSetChanged()
+        return true
+    }
+}

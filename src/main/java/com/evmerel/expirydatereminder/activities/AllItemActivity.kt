@@ -1,0 +1,701 @@
+package com.evmerel.expirydatereminder.activities
+
+import D1.i_2
+import D1.o_2
+import app.reminder.ui.TaskListAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import com.evmerel.expirydatereminder.datalayers.db.TaskDB
+import com.evmerel.expirydatereminder.datalayers.db.TaskDao
+import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
+import databinding.ActivityAllItemBinding
+import interfaces.DayItemListener
+import interfaces.TaskItemListener
+import interfaces.ToolbarConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import n0.N_2
+import res.ColorRes
+import res.DrawableRes
+import res.R
+import res.StringRes
+import utils.ActivityNavigator
+import utils.IconResources
+import utils.hideKeyboard
+import utils.showFilterDialog
+import utils.showSimpleDialog
+import utils.showTaskDetailDialog
+import java.util.Locale
+
+/**
+ * Screen listing every task, or only one group's tasks when a group name arrives in the extras. It
+ * also acts as the listener for the dialogs it opens, so their buttons come back through onClick.
+ */
+class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBinding::inflate), TaskItemListener,
+    View.OnClickListener, DayItemListener {
+
+    private lateinit var taskDao: TaskDao
+
+    /**
+     * Full list in display order. Outside a search, adapter positions index into this list.
+     */
+    private var allTasks: MutableList<AllInfoTaskModel> = mutableListOf()
+
+    /**
+     * Replaced with a populated adapter once loadTasks finishes, so anything captured from this
+     * first instance goes stale.
+     */
+    private var adapter = TaskListAdapter()
+
+    private var groupName: String? = null
+    private var groupIcon: String? = null
+    private var groupId: Int? = null
+
+    private var comeFromMainActivity: Boolean = false
+    private var comeFromAddNewActivity: Boolean = false
+    /**
+     * Set once an item comes back from the add screen, which suppresses the exit ad in
+     * onBackPressed.
+     */
+    private var addedNewItem: Boolean = false
+    /**
+     * Adapter position of the single item waiting for delete confirmation. While searching it
+     * indexes filteredTasks, otherwise allTasks.
+     */
+    private var selectedPosition = 0
+    private var selectedCount: Int = 0
+    private var selectionMode: Boolean = false
+    private var allSelected: Boolean = false
+    /**
+     * -1 means no icon has been picked yet, so the apply-filter button does nothing.
+     */
+    private var selectedIconIndex = -1
+    /**
+     * Holds the current search matches. While the search box has text, adapter positions index
+     * into this list.
+     */
+    private var filteredTasks: MutableList<AllInfoTaskModel> = mutableListOf()
+
+    private val addItemLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            handleAddItemResult(result)
+        }
+
+    private fun updateToolbarForSelection(show: Boolean) {
+        if (show) {
+            binding.statusBinding.selectAllCheckBox.visibility = View.VISIBLE
+            binding.statusBinding.deleteSelectedButton.visibility = View.VISIBLE
+            binding.statusBinding.iconButton.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+        } else {
+            binding.statusBinding.selectAllCheckBox.visibility = View.GONE
+            binding.statusBinding.deleteSelectedButton.visibility = View.GONE
+            binding.statusBinding.iconButton.visibility = View.VISIBLE
+            if (binding.searchInput.text.toString().isNotEmpty()){
+                binding.titleText.visibility = View.GONE
+            }else{
+                binding.titleText.visibility = View.VISIBLE
+            }
+        }
+        // selectedCount wins over the show flag. One selected item forces the selection toolbar,
+        // and zero turns adapter selection mode off.
+        when (selectedCount) {
+            1 -> {
+                binding.statusBinding.selectAllCheckBox.visibility = View.VISIBLE
+                binding.statusBinding.deleteSelectedButton.visibility = View.VISIBLE
+                binding.statusBinding.iconButton.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
+            }
+
+            0 -> {
+                adapter.setSelectionMode(false)
+                binding.statusBinding.selectAllCheckBox.visibility = View.GONE
+                binding.statusBinding.deleteSelectedButton.visibility = View.GONE
+                binding.statusBinding.iconButton.visibility = View.VISIBLE
+                if (binding.searchInput.text.toString().isNotEmpty()){
+                    binding.titleText.visibility = View.GONE
+                }else{
+                    binding.titleText.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    private fun handleAddItemResult(result: ActivityResult) {
+        // Only results with code 75 that carry data are handled. Any other result leaves the list
+        // untouched.
+        if (result.resultCode == 75) {
+            val data: Intent? = result.data
+            if (data != null) {
+                val taskId = data.getIntExtra("id", 0)
+                val newTask = taskDao.getDataById(taskId)
+                addedNewItem = true
+                // Inserted at index 0 so the new task shows at the top.
+                allTasks.add(0, newTask)
+                adapter.updateTasks(allTasks)
+                updateEmptyState()
+            }
+        }
+    }
+
+    private fun initDatabase() {
+        TaskDB.getMyDatabase(this)?.let {
+            taskDao = it.getDao()
+        }
+    }
+
+    private fun deleteItem() {
+        // bulkDelete records which button opened the confirmation dialog, so the same confirm
+        // button serves both paths.
+        if (bulkDelete) {
+
+            deleteSelectedItems()
+
+            updateEmptyState()
+
+        } else {
+            // With search text, selectedPosition refers to filteredTasks. The matching entry is
+            // removed from allTasks by value, because copy() is equal to the original.
+            if (binding.searchInput.text.toString().isNotEmpty()){
+                allTasks.remove(filteredTasks.get(selectedPosition).copy())
+                val status = taskDao.taskDeleteById(filteredTasks.get(selectedPosition).id)
+                // The lists change only when the database reported a deleted row, so a failed
+                // delete leaves the screen as it was.
+                if (status > 0) {
+                    // The key is the tag prefix plus the task id, the same form
+                    // deleteSelectedItems builds.
+                    val requestCode = getString(StringRes.reminderTagPrefix) + filteredTasks.get(selectedPosition).id.toString()
+                    N_2.a.a(this).a(requestCode)
+
+                    filteredTasks.removeAt(selectedPosition)
+                    adapter.notifyItemRemoved(selectedPosition)
+                    adapter.notifyItemChanged(selectedPosition)
+
+                }
+                if (filteredTasks.isEmpty()){
+                    binding.titleText.visibility = View.GONE
+                }else{
+                    binding.titleText.visibility = View.VISIBLE
+                }
+            }else{
+
+                if (filteredTasks.isNotEmpty()) {
+                    // Keeps filteredTasks free of the entry being deleted from allTasks at the
+                    // same position.
+                    filteredTasks.remove(filteredTasks.get(selectedPosition).copy())
+                }
+                val status = taskDao.taskDeleteById(allTasks.get(selectedPosition).id)
+                if (status > 0) {
+                    val requestCode = getString(StringRes.reminderTagPrefix) + allTasks.get(selectedPosition).id.toString()
+                    N_2.a.a(this).a(requestCode)
+                    allTasks.removeAt(selectedPosition)
+                    adapter.notifyItemRemoved(selectedPosition)
+                    adapter.notifyItemChanged(selectedPosition)
+                }
+            }
+
+            updateEmptyState()
+        }
+        if (allTasks.isEmpty()){
+            binding.titleText.visibility = View.GONE
+        }
+        // Clearing the search fires the text watcher, which re-filters against the full list.
+        binding.searchInput.text?.clear()
+    }
+
+    private fun setupAds() {
+        ActivityNavigator.loadBannerAd(this, binding.toolbarBinding.adContainer)
+        ActivityNavigator.preloadAd(this)
+
+    }
+
+    private fun init() {
+        setupAds()
+        initDatabase()
+        readIntentExtras()
+        loadTasks()
+        setUpToolbar()
+        setupClickListeners()
+        setupSearchWatcher()
+    }
+
+    private fun readIntentExtras() {
+        // Bundle.getInt gives 0 when the key is absent, so groupId is null only when there are no
+        // extras at all.
+        with(intent.extras) {
+            groupName = this?.getString("GROUP_NAME")
+            groupIcon = this?.getString("GROUP_ICON")
+            groupId = this?.getInt("GROUP_ID")
+        }
+
+        comeFromMainActivity = intent.getBooleanExtra("isComeFromMainActivity", false)
+        comeFromAddNewActivity = intent.getBooleanExtra("isComeFromAddNewItemActivity", false)
+    }
+
+    private fun loadTasks() {
+        // Shows a loading message until the background query returns.
+        binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
+        binding.recyclerView.setEmptyData(
+            getString(StringRes.loadingMessage),
+            true
+        )
+        binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+
+        // The query runs on the IO dispatcher. Views and the adapter are touched only inside the
+        // Main block.
+        lifecycleScope.launch(Dispatchers.IO) {
+            allTasks = if (groupName != null) {
+                taskDao.getAllGroupTask(groupName).toMutableList()
+
+            } else {
+                taskDao.getAllTaskInfo().toMutableList()
+            }
+
+            withContext(Dispatchers.Main) {
+                updateEmptyState()
+                o_2.x(allTasks)
+                adapter = TaskListAdapter(this@AllItemActivity, allTasks, this@AllItemActivity)
+
+                binding.recyclerView.adapter = adapter
+
+                binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
+                binding.recyclerView.setEmptyData(
+                    getString(StringRes.noItemsTitle),
+                    getString(StringRes.emptyDescription),
+                    getString(StringRes.addItemText),
+                    DrawableRes.emptyStateImage,
+                    false,
+                    this@AllItemActivity
+                )
+                binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+            }
+        }
+    }
+
+    private fun openAddNewItem() {
+        val intent = Intent(this, AddNewItemActivity::class.java)
+
+        // Passes on the same group extras this screen received, only when it was opened for a
+        // group.
+        if (groupName != null) {
+            intent.putExtra("GROUP_NAME", groupName)
+            intent.putExtra("GROUP_ICON", groupIcon)
+            intent.putExtra("GROUP_ID", groupId)
+        }
+        addItemLauncher.launch(intent)
+    }
+
+    private fun setupSearchWatcher() {
+        val textWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                filterItems(s.toString())
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        }
+        binding.searchInput.addTextChangedListener(textWatcher)
+    }
+
+    private fun setupClickListeners() {
+        binding.statusBinding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.statusBinding.iconButton.setOnClickListener { onIconClicked(it) }
+        binding.searchInput.setOnClickListener { onSearchClicked(it) }
+        binding.titleText.setOnClickListener { onAddClicked(it) }
+        binding.statusBinding.selectAllCheckBox.setOnClickListener { onSelectAllClicked(it) }
+        binding.statusBinding.deleteSelectedButton.setOnClickListener { onDeleteSelectedClicked(it) }
+    }
+
+    private fun onBackClicked(view: View) {
+        onBackPressed()
+    }
+
+    private fun onIconClicked(view: View) {
+        showIconPicker()
+    }
+
+    private fun onSearchClicked(view: View) {
+        binding.searchInput.isCursorVisible = true
+    }
+
+    private fun onAddClicked(view: View) {
+        clearSelection()
+        openAddNewItem()
+    }
+
+    private fun onSelectAllClicked(view: View) {
+        toggleSelectAll()
+    }
+
+    private fun onDeleteSelectedClicked(view: View) {
+        bulkDelete = true
+        showSimpleDialog(this, this)
+    }
+
+    private fun setUpToolbar() {
+        binding.statusBinding.root.setBackgroundColor(getColor(ColorRes.toolbarBackground))
+        binding.statusBinding.searchButton.visibility = View.GONE
+        binding.statusBinding.shareButton.visibility = View.GONE
+        binding.statusBinding.iconButton.visibility = View.VISIBLE
+        binding.statusBinding.backButton.apply {
+            visibility = View.VISIBLE
+            setImageResource(DrawableRes.backArrow)
+
+        }
+        binding.statusBinding.toolbarTitle.text = if (groupName != null) {
+            String.format("%s %s", groupName, getString(StringRes.itemsSuffix))
+        } else {
+            getString(StringRes.allItemsTitle)
+        }
+    }
+
+    private fun filterItems(text: String) {
+        val filterProductList = ArrayList<AllInfoTaskModel>()
+        for (products in allTasks) {
+            // Case-insensitive substring match using Locale.ROOT. Empty text matches every task,
+            // so clearing the search restores the full list.
+            if (products.itemName.lowercase(Locale.ROOT)
+                    .contains(text.lowercase(Locale.ROOT))
+            ) {
+                filterProductList.add(products)
+            }
+        }
+
+        // When nothing matches, filteredTasks is emptied and the empty view switches to the
+        // no-search-result text.
+        if (filterProductList.isNotEmpty()) {
+            adapter.setFilteredList(filterProductList)
+            filteredTasks = filterProductList
+        } else {
+            // Clear filtered tasks here
+            filteredTasks.clear()
+
+            adapter.setFilteredList(filterProductList)
+            binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
+            binding.recyclerView.setEmptyData(
+                getString(StringRes.noSearchResultTitle),
+                getString(StringRes.emptyDescription), DrawableRes.emptyStateImage,
+                false
+            )
+            binding.titleText.visibility = View.GONE
+            binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+
+        }
+
+        // The add button stays hidden while searching or in selection mode.
+        if (binding.searchInput.text.toString().isNotEmpty()){
+            binding.titleText.visibility = View.GONE
+        }else{
+
+            if (selectionMode) {
+                binding.titleText.visibility = View.GONE
+            }else{
+                binding.titleText.visibility = View.VISIBLE
+            }
+
+        }
+
+    }
+
+    private var bulkDelete = false
+
+    private fun toggleSelectAll() {
+        if (selectionMode) {
+            // The checkbox has already toggled by the time this runs. Checked selects everything,
+            // unchecked leaves selection mode entirely.
+            allSelected = binding.statusBinding.selectAllCheckBox.isChecked
+            selectedCount = when (allSelected) {
+                // Example: with 5 tasks, select-all sets the count to 5.
+                true -> allTasks.size
+                else -> {
+                    adapter.setSelectionMode(false)
+                    binding.statusBinding.selectAllCheckBox.visibility = View.GONE
+                    binding.statusBinding.deleteSelectedButton.visibility = View.GONE
+                    binding.statusBinding.iconButton.visibility = View.VISIBLE
+                    if (binding.searchInput.text.toString().isNotEmpty()){
+                        binding.titleText.visibility = View.GONE
+                    }else{
+                        binding.titleText.visibility = View.VISIBLE
+                    }
+                    0
+                }
+            }
+
+            if (selectedCount == 0) {
+                selectionMode = false
+            }
+
+
+            allTasks.forEach { it.isSelected = allSelected }
+
+            adapter.notifyDataSetChanged()
+        } else {
+            // Outside selection mode the click is undone, so the box cannot stay checked.
+            binding.statusBinding.selectAllCheckBox.isChecked = false
+        }
+    }
+
+    private fun deleteSelectedItems() {
+
+        // Selection flags live on the items in allTasks, so a filtered view does not limit what
+        // gets deleted.
+        val selectedItems = allTasks.filter { it.isSelected }
+
+        if (selectedItems.isNotEmpty()) {
+            // Reset the selection state, hide the 'Select All' checkbox and delete button, and show the icon button
+            allSelected = false
+            selectedCount = 0
+            selectionMode = false
+            binding.statusBinding.selectAllCheckBox.isChecked = false
+            binding.statusBinding.deleteSelectedButton.visibility = View.GONE
+            binding.statusBinding.selectAllCheckBox.visibility = View.GONE
+            binding.statusBinding.iconButton.visibility = View.VISIBLE
+
+            // Delete each selected item from the database and cancel what was scheduled under its tag
+            selectedItems.forEach { item ->
+                val requestCode = getString(StringRes.reminderTagPrefix) + item.id.toString()
+                taskDao.taskDeleteById(item.id)
+                N_2.a.a(this).a(requestCode)
+            }
+
+            // Disable selection mode in the adapter and update all tasks
+            adapter.setSelectionMode(false)
+            // In-memory removal runs after the database deletes, so the adapter shows the
+            // post-delete list.
+            allTasks.removeAll(selectedItems)
+            adapter.updateTasks(allTasks)
+        }
+    }
+
+    private fun clearSelection() {
+        selectedCount = 0
+        selectionMode = false
+        allSelected = false
+        adapter.setSelectionMode(false)
+        // Every flag is reset, not just the count, so no stale checkmarks survive into the next
+        // selection.
+        allTasks.forEach { it.isSelected = allSelected }
+        adapter.updateTasks(allTasks)
+        updateToolbarForSelection(false)
+    }
+
+    private fun showIconPicker() {
+        showFilterDialog(
+            this,
+            i_2.B(IconResources.getIcons()),
+            this,
+            selectedIconIndex,
+            this
+        )
+    }
+
+    private fun updateEmptyState() {
+        // With tasks present, the add button is hidden only while search text exists. With no
+        // tasks, search and the icon filter are hidden and the search text is cleared.
+        if (allTasks.size > 0) {
+            if (binding.searchInput.text.toString().isNotEmpty()){
+                binding.titleText.visibility = View.GONE
+            }else{
+                binding.titleText.visibility = View.VISIBLE
+            }
+
+            binding.statusBinding.iconButton.visibility = View.VISIBLE
+            binding.searchInput.visibility = View.VISIBLE
+
+        } else {
+            binding.titleText.visibility = View.GONE
+            binding.statusBinding.iconButton.visibility = View.GONE
+            binding.searchInput.visibility = View.GONE
+            binding.searchInput.text?.clear()
+            binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
+            binding.recyclerView.setEmptyData(
+                getString(StringRes.noItemsTitle),
+                getString(StringRes.emptyDescription),
+                getString(
+                    StringRes.addItemText
+                ),
+                DrawableRes.emptyStateImage,
+                false,
+                this
+            )
+            binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+
+        }
+    }
+
+    override fun onItemClick(position: Int) {
+        if (selectionMode) {
+            val item = if (binding.searchInput.text.toString().isNotEmpty()) {
+                filteredTasks[position]
+            } else {
+                allTasks[position]
+            }
+            item.isSelected = !item.isSelected
+            // Keeps the count in step with the flag. Example: if 2 of 3 are selected and a third
+            // is ticked, the count becomes 3 and the select-all box turns checked.
+            selectedCount += if (item.isSelected) 1 else -1
+
+            binding.statusBinding.selectAllCheckBox.isChecked = selectedCount == allTasks.size
+
+            adapter.notifyItemChanged(position)
+            updateToolbarForSelection(true)
+
+            // Deselecting the last item leaves selection mode automatically.
+            if (selectedCount == 0) {
+                item.isSelected = false
+                selectionMode = false
+                updateToolbarForSelection(false)
+                adapter.notifyDataSetChanged()
+            }
+
+        } else {
+            // While searching, the positions refer to the filtered list
+            val clickedTask = if (binding.searchInput.text.toString().isNotEmpty()) {
+                filteredTasks[position]
+            } else {
+                allTasks[position]
+            }
+            val taskDetail = taskDao.getDataById(clickedTask.id)
+            showTaskDetailDialog(this, taskDetail)
+        }
+    }
+
+    override fun onItemLongClick(position: Int) {
+        // A long click only starts selection mode. During selection it does nothing.
+        if (!selectionMode) {
+            val item = if (binding.searchInput.text.toString().isNotEmpty()) {
+                hideKeyboard(this)
+                filteredTasks[position]
+            } else {
+                allTasks[position]
+            }
+            selectionMode = true
+            item.isSelected = !item.isSelected
+            selectedCount += if (item.isSelected) 1 else -1
+            if (selectedCount == 0) {
+                item.isSelected = false
+            }
+            binding.statusBinding.selectAllCheckBox.isChecked = selectedCount == allTasks.size
+            adapter.notifyItemChanged(position)
+            updateToolbarForSelection(true)
+            // Entering selection clears the search, so the list shows allTasks again.
+            binding.searchInput.text?.clear()
+            binding.searchInput.isCursorVisible = false
+            val data = ArrayList<AllInfoTaskModel>()
+            allTasks.forEach {
+                if (it.isSelected) {
+                    data.add(it)
+                }
+            }
+            if (data.isNotEmpty()) {
+                // Scrolls to the first selected item by its index in allTasks, matched by value
+                // equality.
+                binding.recyclerView.scrollToPosition(allTasks.indexOf(data[0].copy()))
+            }
+        }
+    }
+
+    override fun onNotifyToggle(position: Int, taskList: List<AllInfoTaskModel>) {
+        val item = taskList[position]
+        // The database is written before the in-memory flag, so the adapter's item matches the
+        // stored value.
+        if (item.notify) {
+            taskDao.taskNotifyUpdate(item.id, false)
+            item.notify = false
+        } else {
+            taskDao.taskNotifyUpdate(item.id, true)
+            item.notify = true
+        }
+    }
+
+    override fun onDeleteClick(position: Int, taskList: List<AllInfoTaskModel>) {
+        // Marks this as a single-item delete. deleteItem runs only after the dialog's confirm
+        // button reaches onClick.
+        bulkDelete = false
+        selectedPosition = position
+        showSimpleDialog(this, this)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.addItemButton -> {
+                openAddNewItem()
+            }
+
+            R.id.deleteConfirmButton -> {
+                deleteItem()
+            }
+
+            R.id.applyFilterButton -> {
+                // Sorting needs an icon chosen through onItemSelected first.
+                if (selectedIconIndex >= 0) {
+                    adapter.sortTasks(IconResources.getIcons()[selectedIconIndex])
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    override fun createPresenter(): ToolbarConfig? = null
+
+    override fun onItemSelected(position: Int, item: String) {
+        selectedIconIndex = position
+    }
+
+    override fun onSecondaryAction(position: Int, item: String) {
+    }
+
+    override fun onPrimaryAction(position: Int, item: String) {
+    }
+
+    override fun onBackPressed() {
+
+        // Back first clears a search, then leaves selection mode, and only then closes the screen.
+        if (binding.searchInput.text.toString().isEmpty()) {
+            val selectedTaskList = ArrayList<AllInfoTaskModel>()
+            allTasks.forEach {
+                if (it.isSelected){
+                    selectedTaskList.add(it)
+                }
+            }
+            if (selectedCount != 0) {
+                selectedCount = 0
+                selectionMode = false
+                adapter.setSelectionMode(false)
+                selectedTaskList.forEach {
+                    // These items are all selected, so flipping each one deselects it.
+                    it.isSelected = !it.isSelected
+                }
+                adapter.updateTasks(allTasks)
+                binding.statusBinding.deleteSelectedButton.visibility = View.GONE
+                binding.statusBinding.selectAllCheckBox.visibility = View.GONE
+                binding.statusBinding.iconButton.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
+            } else {
+                // The exit ad shows only when the screen came from the main screen, not from the
+                // add screen, and nothing was added here.
+                if (comeFromMainActivity && !comeFromAddNewActivity && !addedNewItem) {
+                    ActivityNavigator.showAdOnExit(this)
+                }
+                super.onBackPressed()
+            }
+        } else {
+            adapter.notifyDataSetChanged()
+            binding.searchInput.text?.clear()
+            binding.searchInput.isCursorVisible = false
+            hideKeyboard(this)
+        }
+    }
+}

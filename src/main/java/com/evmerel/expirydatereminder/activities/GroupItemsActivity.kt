@@ -1,0 +1,216 @@
+package com.evmerel.expirydatereminder.activities
+
+import app.reminder.ui.GroupAdapter
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import com.evmerel.expirydatereminder.databinding.ActivityGroupItemsBinding
+import com.evmerel.expirydatereminder.datalayers.db.TaskDB
+import com.evmerel.expirydatereminder.datalayers.db.TaskDao
+import com.evmerel.expirydatereminder.datalayers.model.GroupItem
+import com.evmerel.expirydatereminder.datalayers.model.GroupModel
+import compat.DrawableLoader
+import interfaces.DayItemListener
+import interfaces.ToolbarConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lists.ListSorter
+import res.ColorRes
+import res.DrawableRes
+import res.IdRes
+import res.StringRes
+import utils.ActivityNavigator
+import utils.IconResources
+import utils.createImagePickerDialog
+
+class GroupItemsActivity :
+    BaseActivity<ActivityGroupItemsBinding>(ActivityGroupItemsBinding::inflate),
+    DayItemListener, View.OnClickListener {
+
+    /**
+     * Icon tapped in the open picker. It is copied into selectedIconIndex only when Save is
+     * pressed.
+     */
+    private var pendingIconIndex: Int = 0
+
+    private var selectedIconIndex = 0
+    private lateinit var taskDao: TaskDao
+    override fun getToolbarConfig(): ToolbarConfig? = null
+
+    private var iconDialog: Dialog? = null
+    /**
+     * Filled by loadGroups in sorted order. onGroupOpened indexes it by position, so adapter
+     * positions must match this sorted list.
+     */
+    private lateinit var groupList: List<GroupItem>
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        init()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, so groups changed in AllItemActivity show up when returning
+        // here.
+        loadGroups()
+    }
+
+    private fun init() {
+        setUpEdgeToEdge()
+        setUpToolbar()
+        initDatabase()
+        bindClickListeners()
+    }
+
+    private fun initDatabase() {
+        // taskDao is assigned only when getMyDatabase returns a database.
+        TaskDB.getMyDatabase(this)?.let {
+            taskDao = it.dao
+        }
+    }
+
+    private fun setUpToolbar() {
+        with(getBinding().statusBinding) {
+            root.setBackgroundColor(getColor(ColorRes.toolbarBackground))
+            firstAction.visibility = View.GONE
+            secondAction.visibility = View.GONE
+            ivBack.apply {
+                visibility = View.VISIBLE
+                setImageResource(DrawableRes.icBack)
+            }
+            tvTitle.text = getString(StringRes.groupsTitle)
+        }
+    }
+
+    private fun setUpEdgeToEdge() {
+        ActivityNavigator.applyEdgeToEdge(this, getBinding().toolbarBinding.statusBarSpace)
+        ActivityNavigator.setUpStatusBar(this)
+    }
+
+    private fun bindClickListeners() {
+        getBinding().statusBinding.ivBack.setOnClickListener { onBackPressed() }
+        getBinding().footerText.setOnClickListener { showAddGroupDialog() }
+    }
+
+    private fun showAddGroupDialog() {
+        // The picker opens on selectedIconIndex, which returns to 0 after each successful save or
+        // cancel.
+        iconDialog = createImagePickerDialog(this, this, selectedIconIndex, this)?.apply {
+            show()
+        }
+    }
+
+
+
+    override fun onItemHighlighted(index: Int, item: String) {
+
+    }
+
+    override fun onIconSelected(index: Int, item: String) {
+        // Recorded even if no dialog is showing, so Save still picks up the last tapped icon.
+        pendingIconIndex = index
+
+        iconDialog?.let { dialog ->
+            try {
+                val ivSelected =
+                    dialog.findViewById<AppCompatImageView>(IdRes.ivSelectedIcon)
+                // Icons are kept as drawable names and resolved to resource ids at runtime.
+                val resId = resources.getIdentifier(
+                    IconResources.groupIcons().get(pendingIconIndex),
+                    "drawable",
+                    packageName
+                )
+                ivSelected?.setImageDrawable(DrawableLoader.getDrawable(this, resId))
+            } catch (e: Exception) {
+                // Looks up the default group icon; the result is not used.
+                resources.getIdentifier("ic_gp0", "drawable", packageName)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            IdRes.btnSave -> {
+                // Committed before validation, so a rejected name keeps the chosen icon while the
+                // dialog stays open.
+                selectedIconIndex = pendingIconIndex
+                iconDialog?.let { dialog ->
+                    val edGrName = dialog.findViewById<AppCompatEditText>(IdRes.edGroupName)
+                    // Looks up the lowercased, trimmed text. Any non-empty result is treated as an
+                    // existing group.
+                    val name = taskDao.getListGroupName(edGrName?.text.toString().lowercase().trim())
+                    // isBlank also covers empty, so whitespace-only names are rejected and the
+                    // dialog stays open.
+                    if (edGrName?.text.toString().isEmpty() || edGrName?.text.toString().isBlank()) {
+                        edGrName?.error = getString(StringRes.enterGroupName)
+                        edGrName?.setBackgroundResource(DrawableRes.bgEditTextError)
+                        return
+                    } else if (name.isNotEmpty()){
+                        edGrName?.error = getString(StringRes.groupExists)
+                        edGrName?.setBackgroundResource(DrawableRes.bgEditTextError)
+                        return
+
+                    } else {
+                        edGrName?.setBackgroundResource(DrawableRes.bgEditText)
+                        // The group stores the icon's drawable name, not its resource id.
+                        val gName=IconResources.groupIcons().get(selectedIconIndex)
+                        // The name is saved trimmed but with its original case.
+                        taskDao.insertGroup(GroupModel(0,gName,edGrName?.text.toString().trim()))
+                    }
+                    loadGroups()
+                    iconDialog?.dismiss()
+                    // Cleared so later icon taps no longer update a dismissed dialog.
+                    iconDialog = null
+                    selectedIconIndex = 0
+                }
+            }
+
+            IdRes.btnCancel -> {
+                selectedIconIndex = 0
+                iconDialog?.dismiss()
+            }
+        }
+    }
+
+    override fun onGroupOpened(index: Int, item: String) {
+        launchActivity(Intent(this, AllItemActivity::class.java).apply {
+            putExtra("GROUP_NAME", item)
+            putExtra("GROUP_ICON", groupList[index].iconResource)
+            putExtra("GROUP_ID", groupList[index].id)
+
+        })
+    }
+
+
+    private fun loadGroups() {
+        getBinding().recyclerView.setEmptyView(getBinding().emptyViewBinding.root)
+        // Shows loading text until the query finishes. The empty-state content set below then
+        // replaces it.
+        getBinding().recyclerView.setEmptyData(getString(StringRes.groupsLoading), true)
+        getBinding().recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+        // The database query runs on IO. The adapter and views are only touched back on Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            groupList = ListSorter.sorted(taskDao.groupItemCount())
+
+            withContext(Dispatchers.Main) {
+                val adapter = GroupAdapter(this@GroupItemsActivity, groupList, this@GroupItemsActivity)
+
+                getBinding().recyclerView.setAdapter(adapter)
+                getBinding().recyclerView.setEmptyData(getString(StringRes.noGroupsTitle), getString(StringRes.noGroupsMessage), getString(StringRes.addGroup), DrawableRes.imgNoGroups, false, this@GroupItemsActivity)
+                getBinding().recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        ActivityNavigator.applyExitTransition(this)
+    }
+
+    companion object
+}
