@@ -9,9 +9,9 @@ import android.view.View
 import android.view.WindowManager
 import com.common.module.utils.SCREEN_WIDTH
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
-import D1.i_2
-import g.a_2
-import resources.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import com.evmerel.expirydatereminder.datalayers.model.GroupModel
+import res.DrawableRes
 import app.reminder.ui.FilterAdapter
 import app.reminder.ui.GroupIconAdapter
 import app.reminder.ui.GroupModelAdapter
@@ -26,7 +26,7 @@ import app.ui.binding.ListTextBinding
 import databinding.RemindDayBinding
 import app.ui.binding.SearchBarBinding
 import databinding.TaskDetailBinding
-import interfaces.DayItemListener
+import listeners.DayItemListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -93,7 +93,7 @@ private fun onFilterDoneClick(doneClick: View.OnClickListener, dialog: Dialog, v
     dialog.dismiss()
 }
 
-fun Context.showFilterDialog(lstFilter: List<*>, dialogListener: DayItemListener, selectedPosition: Int, doneClick: View.OnClickListener) {
+fun Context.showFilterDialog(lstFilter: List<String>, dialogListener: DayItemListener, selectedPosition: Int, doneClick: View.OnClickListener) {
     val dialog = Dialog(this)
     val binding = ListTextBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(binding.root)
@@ -132,7 +132,7 @@ private fun onGroupDoneClick(doneClick: View.OnClickListener, dialog: Dialog, vi
     dialog.dismiss()
 }
 
-fun Context.showGroupDialog(lstGroup: List<*>, dialogListener: DayItemListener, selectedPosition: Int, doneClick: View.OnClickListener) {
+fun Context.showGroupDialog(lstGroup: List<GroupModel>, dialogListener: DayItemListener, selectedPosition: Int, doneClick: View.OnClickListener) {
     val dialog = Dialog(this)
     val binding = ListHeaderBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(binding.root)
@@ -203,7 +203,7 @@ fun Context.showTaskDetailDialog(taskItem: AllInfoTaskModel) {
     // getIdentifier returns 0 when no drawable has this name, so iconResource must be a drawable
     // resource name in this package.
     val iconResId = resources.getIdentifier(taskItem.iconResource, "drawable", packageName)
-    binding.icon.setImageDrawable(a_2.b(this, iconResId))
+    binding.icon.setImageDrawable(AppCompatResources.getDrawable(this, iconResId))
     binding.timeText.text = formattedTime
     // This shows the number followed by " Day" with no plural form, so 3 shows as "3 Day".
     binding.reminderDayText.text = "%s Day".format(taskItem.reminderDay.toString())
@@ -244,9 +244,9 @@ fun Context.showIconDialog(dialogListener: DayItemListener, selectedPosition: In
     }
 
     dialog.setCanceledOnTouchOutside(false)
-    // The day list comes from IconResources.dayNames(). The adapter marks selectedPosition within
+    // The day list comes from IconResources.getPeriodList(). The adapter marks selectedPosition within
     // it.
-    val lstReminderDay = i_2.B(IconResources.dayNames())
+    val lstReminderDay = IconResources.getPeriodList().toList()
     val adapter = RemindDayAdapter(this, lstReminderDay, dialogListener, selectedPosition)
     binding.recyclerList.adapter = adapter
 
@@ -360,7 +360,7 @@ fun Context.showNonCancelableDialog() {
 private fun onImageSelectClick(binding: SearchBarBinding, context: Context, view: View) {
     // This only swaps the search field's background. It does not dismiss the dialog or call
     // doneClick.
-    binding.searchInput.setBackgroundDrawable(a_2.b(context, DrawableRes.SEARCH_BACKGROUND))
+    binding.searchInput.setBackgroundDrawable(AppCompatResources.getDrawable(context, DrawableRes.SEARCH_BACKGROUND))
 }
 
 private fun onImageDoneClick(doneClick: View.OnClickListener, view: View) {
@@ -393,13 +393,13 @@ fun Context.createImagePickerDialog(dialogListener: DayItemListener, selectedPos
     }
 
     dialog.setCanceledOnTouchOutside(false)
-    val lstIcon = i_2.B(IconResources.iconNames())
+    val lstIcon = IconResources.groupIcons().toList()
     val adapter = GroupIconAdapter(this, lstIcon, dialogListener, selectedPosition)
     binding.resultList.adapter = adapter
 
     // Update the ImageView with the selected drawable
-    val resId = resources.getIdentifier(IconResources.iconNames()[selectedPosition], "drawable", packageName)
-    binding.clearButton.setImageDrawable(a_2.b(this@createImagePickerDialog, resId))
+    val resId = resources.getIdentifier(IconResources.groupIcons()[selectedPosition], "drawable", packageName)
+    binding.clearButton.setImageDrawable(AppCompatResources.getDrawable(this@createImagePickerDialog, resId))
 
     binding.searchInput.setOnClickListener {
         onImageSelectClick(binding, this, it)
@@ -439,7 +439,7 @@ fun Context.createDatePickerDialog(doneClick: View.OnClickListener): Dialog {
             copyFrom(window.attributes)
             // Unlike the other dialogs, the window uses a drawable background instead of a
             // transparent one.
-            window.setBackgroundDrawable(a_2.b(applicationContext, DrawableRes.CALENDAR_BACKGROUND))
+            window.setBackgroundDrawable(AppCompatResources.getDrawable(applicationContext, DrawableRes.CALENDAR_BACKGROUND))
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
             width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reminder.listener.DayItemListener
-import app.reminder.res.ColorRes
+import listeners.DayItemListener
+import res.ColorRes
 import app.ui.binding.FilterItemBinding
 
 /**

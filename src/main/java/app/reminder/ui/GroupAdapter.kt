@@ -4,8 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import app.reminder.listener.DayItemListener
+import listeners.DayItemListener
 import app.ui.binding.GroupItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.GroupItem
 
@@ -40,7 +41,7 @@ class GroupAdapter() : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>() {
     fun bindGroup(holder: GroupViewHolder, position: Int) {
         // The icon is found by drawable name at bind time. The id is 0 when no drawable matches.
         val resourceId = context.resources.getIdentifier(groups[position].iconResource, "drawable", context.packageName)
-        holder.binding.ivGroupIcon.setImageDrawable(g.a_2.b(context, resourceId))
+        holder.binding.ivGroupIcon.setImageDrawable(AppCompatResources.getDrawable(context, resourceId))
         holder.binding.tvGroupName.text = groups[position].groupName
         // An itemCount of 3 gives "3 Items". A count of 1 also gets "Items".
         holder.binding.tvItemCount.text = String.format("%s Items", groups[position].itemCount.toString())

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import app.reminder.listener.DayItemListener
-import app.reminder.res.DrawableRes
+import listeners.DayItemListener
+import res.DrawableRes
 import app.ui.binding.GroupIconItemBinding
 
 /**
@@ -51,12 +52,12 @@ class GroupIconAdapter() : RecyclerView.Adapter<GroupIconAdapter.GroupIconViewHo
 
         // Both backgrounds are set explicitly so a recycled view does not keep the other state.
         if (holder.adapterPosition == selectedPosition) {
-            holder.binding.root.setBackgroundDrawable(g.a_2.b(context, DrawableRes.iconSelectedBackground))
+            holder.binding.root.setBackgroundDrawable(AppCompatResources.getDrawable(context, DrawableRes.iconSelectedBackground))
         } else {
-            holder.binding.root.setBackgroundDrawable(g.a_2.b(context, DrawableRes.iconBackground))
+            holder.binding.root.setBackgroundDrawable(AppCompatResources.getDrawable(context, DrawableRes.iconBackground))
         }
 
-        holder.binding.ivIcon.setImageDrawable(g.a_2.b(context, resourceId))
+        holder.binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, resourceId))
         holder.binding.root.setOnClickListener { onIconClick(position, holder) }
     }
 

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import app.reminder.listener.DayItemListener
-import app.reminder.res.ColorRes
+import listeners.DayItemListener
+import res.ColorRes
 import app.ui.binding.GroupModelItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.GroupModel
 
@@ -62,7 +63,7 @@ class GroupModelAdapter() : RecyclerView.Adapter<GroupModelAdapter.GroupModelVie
             holder.binding.tvGroupName.setTextColor(holder.binding.tvGroupName.context.resources.getColor(ColorRes.unselectedText))
         }
 
-        holder.binding.ivGroupIcon.setImageDrawable(g.a_2.b(context, resourceId))
+        holder.binding.ivGroupIcon.setImageDrawable(AppCompatResources.getDrawable(context, resourceId))
         holder.binding.root.setOnClickListener { onGroupItemClick(position, holder) }
     }
 

@@ -54,19 +54,19 @@ class RemindDayAdapter() : RecyclerView.Adapter<RemindDayAdapter.DayViewHolder>(
     }
 
     private fun bindDayItem(holder: DayViewHolder, position: Int) {
-        holder.binding.tvDay.text = lstRemDay[position]
+        holder.binding.tvFilter.text = lstRemDay[position]
 
         // Both branches set size and colour, because a recycled holder keeps the previous row's
         // styling.
         if (holder.adapterPosition == selectedPosition) {
-            holder.binding.tvDay.textSize = 18f
-            holder.binding.tvDay.setTextColor(holder.binding.tvDay.context.resources.getColor(ColorRes.selectedDayText))
+            holder.binding.tvFilter.textSize = 18f
+            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(ColorRes.selectedDayText))
         } else {
-            holder.binding.tvDay.textSize = 16f
-            holder.binding.tvDay.setTextColor(holder.binding.tvDay.context.resources.getColor(ColorRes.dayText))
+            holder.binding.tvFilter.textSize = 16f
+            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(ColorRes.dayText))
         }
 
-        holder.binding.tvDay.setOnClickListener {
+        holder.binding.tvFilter.setOnClickListener {
             onDayClicked(position, holder, it)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SoonExpiredItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -79,7 +79,7 @@ class SoonExpiredAdapter() : RecyclerView.Adapter<SoonExpiredAdapter.SoonExpired
                 context.packageName
             )
 
-        holder.binding.ivIcon.setImageDrawable(a_2.b(context, iconResId))
+        holder.binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, iconResId))
 
         holder.binding.root.setOnClickListener {
             onItemClicked(position, it)

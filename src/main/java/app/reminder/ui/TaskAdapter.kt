@@ -5,10 +5,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
-import app.reminder.listener.TaskItemListener
-import app.reminder.res.ColorRes
-import app.reminder.res.StringRes
+import listeners.TaskItemListener
+import res.ColorRes
+import res.StringRes
 import app.ui.binding.TaskItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
 import java.text.SimpleDateFormat
@@ -49,7 +50,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
     private fun onDetailClick(position: Int) {
         // Passes the current list so the listener reads the position in the same order the rows
         // show, including after a sort.
-        itemListener.onItemDetail(position, tasks)
+        itemListener.onDeleteClick(position, tasks)
     }
 
 
@@ -77,22 +78,22 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
 
         // Today, the next two days and past dates (negative values) get the warning color.
         if (difference >= 3) {
-            holder.binding.tvDaysLeft.setTextColor(context.getColor(ColorRes.daysLeftNormal))
+            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftNormal))
         } else {
-            holder.binding.tvDaysLeft.setTextColor(context.getColor(ColorRes.daysLeftWarning))
+            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftWarning))
         }
 
         // getIdentifier returns 0 when no drawable has that name.
         val resourceId = context.resources.getIdentifier(model.iconResource, "drawable", context.packageName)
-        holder.binding.ivIcon.setImageDrawable(g.a_2.b(context, resourceId))
-        holder.binding.tvItemName.text = model.itemName
+        holder.binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, resourceId))
+        holder.binding.tvName.text = model.itemName
         holder.binding.tvDate.text = timeDateText
-        holder.binding.tvDaysLeft.text = difference.toString()
+        holder.binding.tvDays.text = difference.toString()
         holder.binding.tvGroup.text = groupText
         // Rows are recycled, so the optional view is hidden again on every bind.
-        holder.binding.optionalView.visibility = View.GONE
+        holder.binding.tvNotify.visibility = View.GONE
         holder.binding.tvDaysLabel.text = context.getString(StringRes.daysLabel)
-        holder.binding.btnDetail.setOnClickListener { onDetailClick(position) }
+        holder.binding.btnInfo.setOnClickListener { onDetailClick(position) }
         holder.binding.root.setOnClickListener { onRootClick(position) }
     }
 

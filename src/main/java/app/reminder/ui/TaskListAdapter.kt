@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TaskItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.text.SimpleDateFormat
 import java.util.Comparator
 import java.util.Date
@@ -138,7 +138,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         if (lstTask[position].notify) {
             holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOn, 0, 0, 0)
             holder.binding.tvNotify.setBackgroundDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
                     DrawableRes.bgNotifyOn
                 )
@@ -146,7 +146,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         } else {
             holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOff, 0, 0, 0)
             holder.binding.tvNotify.setBackgroundDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
                     DrawableRes.bgNotifyOff
                 )
@@ -177,7 +177,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         val iconResId =
             context.resources.getIdentifier(task.iconResource, "drawable", context.packageName)
 
-        holder.binding.ivIcon.setImageDrawable(a_2.b(context, iconResId))
+        holder.binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, iconResId))
 
         holder.binding.tvName.text = task.itemName
 
@@ -239,7 +239,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
                     DrawableRes.icNotifyOff, 0, 0, 0
                 )
                 holder.binding.tvNotify.setBackgroundDrawable(
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         holder.binding.tvNotify.context,
                         DrawableRes.bgNotifyOff
                     )
@@ -250,7 +250,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
     }
 
     private fun onInfoClick(position: Int, view: View) {
-        itemListener.onInfoClick(position, lstTask)
+        itemListener.onDeleteClick(position, lstTask)
     }
 
     private fun onNotifyClick(
@@ -265,7 +265,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
                 DrawableRes.icNotifyOn, 0, 0, 0
             )
             holder.binding.tvNotify.setBackgroundDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
                     DrawableRes.bgNotifyOn
                 )
@@ -274,7 +274,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         } else {
             holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOff, 0, 0, 0)
             holder.binding.tvNotify.setBackgroundDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
                     DrawableRes.bgNotifyOff
                 )

@@ -14,17 +14,17 @@ import android.widget.CalendarView
 import android.widget.ScrollView
 import androidx.appcompat.content.res.AppCompatResources
 import com.evmerel.expirydatereminder.R
-import com.evmerel.expirydatereminder.databinding.ActivityAddNewItemBinding
+import app.ui.binding.PageLayoutBinding
 import com.evmerel.expirydatereminder.datalayers.db.TaskDB
 import com.evmerel.expirydatereminder.datalayers.db.TaskDao
 import com.evmerel.expirydatereminder.datalayers.model.GroupModel
 import com.evmerel.expirydatereminder.datalayers.model.TaskModel
-import interfaces.DayItemListener
-import interfaces.ToolbarConfig
+import listeners.DayItemListener
+import listeners.ToolbarConfig
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import logger.Logger
+import android.util.Log
 import utils.ActivityNavigator
 import utils.DateUtils
 import utils.IconResources
@@ -33,7 +33,7 @@ import utils.createDatePickerDialog
 import utils.showGroupDialog
 import utils.showIconDialog
 
-class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNewItemBinding::inflate),
+class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::inflate),
     DayItemListener, View.OnClickListener{
     private lateinit var taskDao: TaskDao
     private var periodIndex: Int = 0
@@ -63,22 +63,22 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
         addNameTextWatcher()
     }
 
-    override fun createPresenter(): ToolbarConfig? = null
+    override fun getActivityView(): ToolbarConfig? = null
 
     private fun setupWindowInsets() {
-        ActivityNavigator.setupLayout(this, binding.includeLayout.container)
-        ActivityNavigator.setupWindow(this)
+        ActivityNavigator.applyEdgeToEdge(this, binding.headerBinding.statusBarSpace)
+        ActivityNavigator.setUpStatusBar(this)
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.root.setBackgroundColor(getColor(R.color.toolbar_color))
-        binding.toolbar.ivFirstAction.visibility = View.GONE
-        binding.toolbar.ivSecondAction.visibility = View.GONE
-        binding.toolbar.ivBack.apply {
+        binding.footerBinding.root.setBackgroundColor(getColor(R.color.toolbar_background))
+        binding.footerBinding.ivRemoveAds.visibility = View.GONE
+        binding.footerBinding.ivRate.visibility = View.GONE
+        binding.footerBinding.ivBack.apply {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_back)
         }
-        binding.toolbar.tvTitle.text = getString(R.string.add_new_item)
+        binding.footerBinding.tvTitle.text = getString(R.string.add_new_item)
     }
 
     private fun initDao() {
@@ -103,8 +103,8 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
                 // getIdentifier returns 0 when no drawable has that name.
                 val iconResId = resources.getIdentifier(groupIcon, "drawable", packageName)
 
-                binding.tvGroupName.text = it
-                binding.ivGroupIcon.setImageDrawable(AppCompatResources.getDrawable(this, iconResId))
+                binding.titleText.text = it
+                binding.moreIcon.setImageDrawable(AppCompatResources.getDrawable(this, iconResId))
 
 
                 val group = GroupModel(
@@ -112,7 +112,7 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
                     groupIcon ?: "",
                     groupName ?: ""
                 )
-                Logger.log("grpTag", group.toString())
+                Log.d("grpTag", group.toString())
                 // indexOf gives -1 when no loaded group equals the one built from the extras.
                 groupIndex = groupList.indexOf(group)
 
@@ -129,28 +129,28 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
             // Calendar.MONTH is zero-based, hence the +1. Day and month are not padded, which is
             // the same shape the date picker writes.
             selectedDate = "${get(Calendar.DAY_OF_MONTH)}/${get(Calendar.MONTH) + 1}/${get(Calendar.YEAR)}"
-            binding.tvDate.text = selectedDate
-            binding.tvTime.text = getString(R.string.default_time)
+            binding.subtitleText.text = selectedDate
+            binding.timeText.text = getString(R.string.default_time)
         }
     }
 
     private fun setupClickListeners() {
-        binding.btnSave.setOnClickListener { requestNotificationPermission() }
-        binding.llGroup.setOnClickListener { showGroupPicker() }
-        binding.tvReminder.setOnClickListener {
+        binding.actionText.setOnClickListener { requestNotificationPermission() }
+        binding.emptyLayout.setOnClickListener { showGroupPicker() }
+        binding.hintText.setOnClickListener {
             clearPeriodError()
             showPeriodPicker()
         }
-        binding.llDate.setOnClickListener { showDatePicker() }
-        binding.llTime.setOnClickListener {
+        binding.contentLayout.setOnClickListener { showDatePicker() }
+        binding.bottomLayout.setOnClickListener {
             clearDateError()
             showTimePicker()
         }
-        binding.toolbar.ivBack.setOnClickListener { onBackPressed() }
+        binding.footerBinding.ivBack.setOnClickListener { onBackPressed() }
     }
 
     private fun addNameTextWatcher() {
-        binding.etItemName.addTextChangedListener(object : TextWatcher {
+        binding.keywordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 clearInputError()
@@ -166,11 +166,11 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
         if (groupList.isEmpty()) {
             groupList = taskDao.getAllGroupList().toMutableList()
         }
-        showGroupDialog(this@AddNewItemActivity, groupList, this@AddNewItemActivity, groupIndex, this)
+        showGroupDialog(groupList, this@AddNewItemActivity, groupIndex, this)
     }
 
     private fun showPeriodPicker() {
-        showIconDialog(this@AddNewItemActivity, this@AddNewItemActivity, periodIndex, this)
+        showIconDialog(this@AddNewItemActivity, periodIndex, this)
     }
 
     private fun showDatePicker() {
@@ -184,7 +184,7 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
             selectedDate = "$day/${month + 1}/$year"
         }
 
-        val currentDate = binding.tvDate.text.toString()
+        val currentDate = binding.subtitleText.text.toString()
         // The current label is parsed back so the calendar opens on the date already shown.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(currentDate)
         if (dateFormat != null) {
@@ -198,7 +198,7 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
         val minute = calendar.get(Calendar.MINUTE)
 
         TimePickerDialog(this, { _, hourOfDay, minute ->
-            binding.tvTime.text = formatTime(hourOfDay, minute)
+            binding.timeText.text = formatTime(hourOfDay, minute)
         }, hour, minute, false).show()
     }
 
@@ -260,12 +260,12 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
 
 
     private fun saveTask() {
-        val taskName: CharSequence = binding.etItemName.text.toString()
-        val taskDate = binding.tvDate.text.toString()
-        val taskTime = binding.tvTime.text.toString()
-        val taskPeriod = binding.tvReminder.text.toString()
-        val taskGroupName = binding.tvGroupName.text.toString()
-        val taskNotes = binding.etNotes.text.toString()
+        val taskName: CharSequence = binding.keywordInput.text.toString()
+        val taskDate = binding.subtitleText.text.toString()
+        val taskTime = binding.timeText.text.toString()
+        val taskPeriod = binding.hintText.text.toString()
+        val taskGroupName = binding.titleText.text.toString()
+        val taskNotes = binding.codeInput.text.toString()
         val currentDate = Calendar.getInstance().time
         // This pattern must match the date label ("d/M/yyyy") joined by a space to the time label
         // produced by formatTime ("h : m AM"). Lenient parsing accepts the unpadded day, month and
@@ -277,24 +277,24 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
         val remainDate = DateUtils.getRemainingDays(taskDefaultDate)
         if (taskName.isEmpty() ||
             taskName.isBlank()) {
-            binding.tvItemNameError.visibility = View.VISIBLE
-            binding.tvItemNameLabel.setTextColor(getColor(R.color.error_color))
-            binding.etItemName.apply {
+            binding.statusText.visibility = View.VISIBLE
+            binding.nameText.setTextColor(getColor(R.color.error_color))
+            binding.keywordInput.apply {
                 setBackgroundResource(R.drawable.bg_input_error)
                 requestFocus()
                 isFocusableInTouchMode = true
                 isCursorVisible = true
             }
-            binding.svMain.fullScroll(ScrollView.FOCUS_UP)
+            binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
         } else if (remainDate < periodToDays(taskPeriod)) {
-            binding.tvReminderError.visibility = View.VISIBLE
-            binding.tvReminderLabel.setTextColor(getColor(R.color.error_color))
-            binding.tvReminder.setBackgroundResource(R.drawable.bg_input_error)
+            binding.tipText.visibility = View.VISIBLE
+            binding.countText.setTextColor(getColor(R.color.error_color))
+            binding.hintText.setBackgroundResource(R.drawable.bg_input_error)
             clearInputError()
         } else if (taskDefaultDate < currentDate.time) {
-            binding.tvTimeLabel.setTextColor(getColor(R.color.error_color))
-            binding.tvTimeError.visibility = View.VISIBLE
-            binding.llTime.setBackgroundResource(R.drawable.bg_input_error)
+            binding.priceText.setTextColor(getColor(R.color.error_color))
+            binding.noteText.visibility = View.VISIBLE
+            binding.bottomLayout.setBackgroundResource(R.drawable.bg_input_error)
             clearInputError()
         } else {
             taskDao.insertTask(
@@ -366,7 +366,7 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
             val intent = Intent(this@AddNewItemActivity, AllItemActivity::class.java).putExtra(
                 "isComeFromAddNewItemActivity", true
             )
-            launchActivity(intent)
+            startNewActivity(intent)
             finish()
         } else {
             val intent = Intent(this@AddNewItemActivity, AllItemActivity::class.java)
@@ -377,25 +377,25 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
             setResult(75, intent)
             super.onBackPressed()
         }
-        ActivityNavigator.applyTransition(this@AddNewItemActivity)
+        ActivityNavigator.applyExitTransition(this@AddNewItemActivity)
     }
 
     private fun clearInputError() {
-        binding.etItemName.setBackgroundResource(R.drawable.bg_input_normal)
-        binding.tvItemNameError.visibility = View.GONE
-        binding.tvItemNameLabel.setTextColor(getColor(R.color.text_color))
+        binding.keywordInput.setBackgroundResource(R.drawable.bg_input_normal)
+        binding.statusText.visibility = View.GONE
+        binding.nameText.setTextColor(getColor(R.color.text_color))
     }
 
     private fun clearPeriodError() {
-        binding.tvReminderError.visibility = View.GONE
-        binding.tvReminderLabel.setTextColor(getColor(R.color.text_color))
-        binding.tvReminder.setBackgroundResource(R.drawable.bg_input_normal)
+        binding.tipText.visibility = View.GONE
+        binding.countText.setTextColor(getColor(R.color.text_color))
+        binding.hintText.setBackgroundResource(R.drawable.bg_input_normal)
     }
 
     private fun clearDateError() {
-        binding.tvTimeLabel.setTextColor(getColor(R.color.text_color))
-        binding.tvTimeError.visibility = View.GONE
-        binding.llTime.setBackgroundResource(R.drawable.bg_input_normal)
+        binding.priceText.setTextColor(getColor(R.color.text_color))
+        binding.noteText.visibility = View.GONE
+        binding.bottomLayout.setBackgroundResource(R.drawable.bg_input_normal)
     }
 
     /**
@@ -406,17 +406,17 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
         when (v?.id) {
             R.id.btnPeriodDone -> {
                 periodIndex = pickedIndex
-                binding.tvReminder.text = IconResources.getPeriodList()[periodIndex]
+                binding.hintText.text = IconResources.getPeriodList()[periodIndex]
             }
             R.id.btnGroupDone -> {
                 groupIndex = pickedIndex
                 val groupIconResId = resources.getIdentifier(groupList[groupIndex].iconResource, "drawable", packageName)
-                binding.tvGroupName.text = groupList[groupIndex].groupName
-                binding.ivGroupIcon.setImageDrawable(AppCompatResources.getDrawable(this, groupIconResId))
+                binding.titleText.text = groupList[groupIndex].groupName
+                binding.moreIcon.setImageDrawable(AppCompatResources.getDrawable(this, groupIconResId))
             }
             R.id.btnDateDone -> {
                 datePickerDialog?.let {
-                    binding.tvDate.text = selectedDate
+                    binding.subtitleText.text = selectedDate
                     it.dismiss()
                     datePickerDialog = null
                 }
@@ -424,14 +424,14 @@ class AddNewItemActivity : BaseActivity<ActivityAddNewItemBinding>(ActivityAddNe
         }
     }
 
-    override fun onIconSelected(index: Int, iconResId: String) {
+    override fun onItemSelected(index: Int, iconResId: String) {
     }
 
-    override fun onIconHighlighted(index: Int, iconResId: String) {
+    override fun onGroupSelected(index: Int, iconResId: String) {
         pickedIndex = index
     }
 
-    override fun onIconDismissed(index: Int, iconResId: String) {
+    override fun onDaySelected(index: Int, iconResId: String) {
         pickedIndex = index
     }
 

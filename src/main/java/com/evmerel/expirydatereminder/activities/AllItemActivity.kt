@@ -1,7 +1,5 @@
 package com.evmerel.expirydatereminder.activities
 
-import D1.i_2
-import D1.o_2
 import app.reminder.ui.TaskListAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -14,17 +12,17 @@ import androidx.lifecycle.lifecycleScope
 import com.evmerel.expirydatereminder.datalayers.db.TaskDB
 import com.evmerel.expirydatereminder.datalayers.db.TaskDao
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
-import databinding.ActivityAllItemBinding
-import interfaces.DayItemListener
-import interfaces.TaskItemListener
-import interfaces.ToolbarConfig
+import app.ui.binding.RecyclerPageBinding
+import listeners.DayItemListener
+import listeners.TaskItemListener
+import listeners.ToolbarConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n0.N_2
+import androidx.work.WorkManager
 import res.ColorRes
 import res.DrawableRes
-import res.R
+import com.evmerel.expirydatereminder.R
 import res.StringRes
 import utils.ActivityNavigator
 import utils.IconResources
@@ -38,7 +36,7 @@ import java.util.Locale
  * Screen listing every task, or only one group's tasks when a group name arrives in the extras. It
  * also acts as the listener for the dialogs it opens, so their buttons come back through onClick.
  */
-class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBinding::inflate), TaskItemListener,
+class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::inflate), TaskItemListener,
     View.OnClickListener, DayItemListener {
 
     private lateinit var taskDao: TaskDao
@@ -172,7 +170,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
                     // The key is the tag prefix plus the task id, the same form
                     // deleteSelectedItems builds.
                     val requestCode = getString(StringRes.reminderTagPrefix) + filteredTasks.get(selectedPosition).id.toString()
-                    N_2.a.a(this).a(requestCode)
+                    WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
 
                     filteredTasks.removeAt(selectedPosition)
                     adapter.notifyItemRemoved(selectedPosition)
@@ -194,7 +192,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
                 val status = taskDao.taskDeleteById(allTasks.get(selectedPosition).id)
                 if (status > 0) {
                     val requestCode = getString(StringRes.reminderTagPrefix) + allTasks.get(selectedPosition).id.toString()
-                    N_2.a.a(this).a(requestCode)
+                    WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
                     allTasks.removeAt(selectedPosition)
                     adapter.notifyItemRemoved(selectedPosition)
                     adapter.notifyItemChanged(selectedPosition)
@@ -260,7 +258,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
 
             withContext(Dispatchers.Main) {
                 updateEmptyState()
-                o_2.x(allTasks)
+                allTasks.reverse()
                 adapter = TaskListAdapter(this@AllItemActivity, allTasks, this@AllItemActivity)
 
                 binding.recyclerView.adapter = adapter
@@ -306,7 +304,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
     }
 
     private fun setupClickListeners() {
-        binding.statusBinding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.statusBinding.ivBack.setOnClickListener { onBackClicked(it) }
         binding.statusBinding.iconButton.setOnClickListener { onIconClicked(it) }
         binding.searchInput.setOnClickListener { onSearchClicked(it) }
         binding.titleText.setOnClickListener { onAddClicked(it) }
@@ -337,20 +335,20 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
 
     private fun onDeleteSelectedClicked(view: View) {
         bulkDelete = true
-        showSimpleDialog(this, this)
+        showSimpleDialog(this)
     }
 
     private fun setUpToolbar() {
         binding.statusBinding.root.setBackgroundColor(getColor(ColorRes.toolbarBackground))
-        binding.statusBinding.searchButton.visibility = View.GONE
-        binding.statusBinding.shareButton.visibility = View.GONE
+        binding.statusBinding.ivRemoveAds.visibility = View.GONE
+        binding.statusBinding.ivRate.visibility = View.GONE
         binding.statusBinding.iconButton.visibility = View.VISIBLE
-        binding.statusBinding.backButton.apply {
+        binding.statusBinding.ivBack.apply {
             visibility = View.VISIBLE
             setImageResource(DrawableRes.backArrow)
 
         }
-        binding.statusBinding.toolbarTitle.text = if (groupName != null) {
+        binding.statusBinding.tvTitle.text = if (groupName != null) {
             String.format("%s %s", groupName, getString(StringRes.itemsSuffix))
         } else {
             getString(StringRes.allItemsTitle)
@@ -463,7 +461,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
             selectedItems.forEach { item ->
                 val requestCode = getString(StringRes.reminderTagPrefix) + item.id.toString()
                 taskDao.taskDeleteById(item.id)
-                N_2.a.a(this).a(requestCode)
+                WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
             }
 
             // Disable selection mode in the adapter and update all tasks
@@ -489,8 +487,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
 
     private fun showIconPicker() {
         showFilterDialog(
-            this,
-            i_2.B(IconResources.getIcons()),
+            IconResources.getSortOptions().toList(),
             this,
             selectedIconIndex,
             this
@@ -564,7 +561,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
                 allTasks[position]
             }
             val taskDetail = taskDao.getDataById(clickedTask.id)
-            showTaskDetailDialog(this, taskDetail)
+            showTaskDetailDialog(taskDetail)
         }
     }
 
@@ -603,7 +600,7 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
         }
     }
 
-    override fun onNotifyToggle(position: Int, taskList: List<AllInfoTaskModel>) {
+    override fun onNotifyClick(position: Int, taskList: List<AllInfoTaskModel>) {
         val item = taskList[position]
         // The database is written before the in-memory flag, so the adapter's item matches the
         // stored value.
@@ -621,23 +618,23 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
         // button reaches onClick.
         bulkDelete = false
         selectedPosition = position
-        showSimpleDialog(this, this)
+        showSimpleDialog(this)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.addItemButton -> {
+            R.id.btnAddNewItem -> {
                 openAddNewItem()
             }
 
-            R.id.deleteConfirmButton -> {
+            R.id.btnDelete -> {
                 deleteItem()
             }
 
-            R.id.applyFilterButton -> {
+            R.id.btnApply -> {
                 // Sorting needs an icon chosen through onItemSelected first.
                 if (selectedIconIndex >= 0) {
-                    adapter.sortTasks(IconResources.getIcons()[selectedIconIndex])
+                    adapter.sortTasks(IconResources.getSortOptions()[selectedIconIndex])
                 }
             }
         }
@@ -648,16 +645,16 @@ class AllItemActivity : BaseActivity<ActivityAllItemBinding>(ActivityAllItemBind
         init()
     }
 
-    override fun createPresenter(): ToolbarConfig? = null
+    override fun getActivityView(): ToolbarConfig? = null
 
     override fun onItemSelected(position: Int, item: String) {
         selectedIconIndex = position
     }
 
-    override fun onSecondaryAction(position: Int, item: String) {
+    override fun onGroupSelected(position: Int, item: String) {
     }
 
-    override fun onPrimaryAction(position: Int, item: String) {
+    override fun onDaySelected(position: Int, item: String) {
     }
 
     override fun onBackPressed() {

@@ -4,15 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import res.R
-import com.evmerel.expirydatereminder.databinding.ActivityDemoBinding
+import com.evmerel.expirydatereminder.R
+import app.ui.binding.ImageTextsBinding
 import utils.AdDataStore
 import com.bumptech.glide.Glide
 import com.common.module.model.AdDataResponse
 import com.google.gson.Gson
 import listeners.ToolbarConfig
 
-class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::inflate),
+class DemoActivity : BaseActivity<ImageTextsBinding>(ImageTextsBinding::inflate),
     View.OnClickListener {
 
     private lateinit var adDataResponse: AdDataResponse
@@ -31,26 +31,26 @@ class DemoActivity : BaseActivity<ActivityDemoBinding>(ActivityDemoBinding::infl
         try {
             Glide.with(this)
                 .load(changeStatus?.appLogo)
-                .into(binding.ivAppLogo)
+                .into(binding.iconImage)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        binding.tvDescription.text = changeStatus?.description
+        binding.firstText.text = changeStatus?.description
         val buttonText = changeStatus?.buttonText
         // Button text may hold two labels separated by "##"
         val textList = buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
         if (textList?.size == 2) {
-            binding.tvFirstButtonText.text = textList[0]
-            binding.btnPlayStore.text = textList[1]
+            binding.secondText.text = textList[0]
+            binding.thirdText.text = textList[1]
         } else {
-            binding.btnPlayStore.text = buttonText
+            binding.thirdText.text = buttonText
         }
         setClickListeners()
     }
 
     private fun setClickListeners() {
-        binding.btnPlayStore.setOnClickListener(this)
-        binding.btnContinue.setOnClickListener(this)
+        binding.thirdText.setOnClickListener(this)
+        binding.fourthText.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

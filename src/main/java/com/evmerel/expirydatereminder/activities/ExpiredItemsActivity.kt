@@ -6,12 +6,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import res.R
-import com.evmerel.expirydatereminder.databinding.ActivityExpiredItemsBinding
+import com.evmerel.expirydatereminder.R
+import app.ui.binding.RecyclerSearchBinding
 import app.reminder.ui.TaskAdapter
 import utils.IconResources
 import utils.finishActivity
-import utils.hideSoftKeyboard
+import utils.hideKeyboard
 import utils.initFixedAdContainer
 import utils.insertNativeBanner
 import utils.showFilterDialog
@@ -24,12 +24,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
-import scheduler.ReminderScheduler
+import androidx.work.WorkManager
 import listeners.TaskItemListener
 import listeners.DayItemListener
 import listeners.ToolbarConfig
 
-class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityExpiredItemsBinding::inflate),
+class ExpiredItemsActivity : BaseActivity<RecyclerSearchBinding>(RecyclerSearchBinding::inflate),
     TaskItemListener, View.OnClickListener, DayItemListener {
 
     private lateinit var taskDao: TaskDao
@@ -48,7 +48,7 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
     }
 
     private fun initBanner() {
-        initFixedAdContainer(this, binding.layoutAd.flAdContainer)
+        initFixedAdContainer(this, binding.toolbarBinding.adContainer)
         insertNativeBanner(this)
     }
 
@@ -62,20 +62,20 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
     }
 
     private fun setUpToolbar() {
-        binding.toolbar.root.setBackgroundColor(getColor(R.color.toolbar_background))
-        binding.toolbar.ivAction.visibility = View.GONE
-        binding.toolbar.ivMore.visibility = View.GONE
-        binding.toolbar.btnSort.visibility = View.VISIBLE
-        binding.toolbar.btnSort.setOnClickListener { showOptionsDialog() }
+        binding.statusBinding.root.setBackgroundColor(getColor(R.color.toolbar_background))
+        binding.statusBinding.ivRemoveAds.visibility = View.GONE
+        binding.statusBinding.ivRate.visibility = View.GONE
+        binding.statusBinding.iconButton.visibility = View.VISIBLE
+        binding.statusBinding.iconButton.setOnClickListener { showOptionsDialog() }
 
-        binding.toolbar.ivBack.apply {
+        binding.statusBinding.ivBack.apply {
             visibility = View.VISIBLE
             setImageResource(R.drawable.ic_back)
         }
-        binding.toolbar.tvToolbarTitle.apply {
+        binding.statusBinding.tvTitle.apply {
             text = context.getString(R.string.expired_items)
         }
-        binding.toolbar.btnDeleteAll.apply {
+        binding.statusBinding.deleteSelectedButton.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 showDeleteAllDialog()
@@ -87,20 +87,20 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
         // The shared confirm dialog's btnDelete branch checks this flag to remove every expired
         // item instead of one.
         isDeleteAll = true
-        showSimpleDialog(this@ExpiredItemsActivity, this)
+        showSimpleDialog(this)
     }
 
     private fun initDatabase() {
         val database = TaskDB.getMyDatabase(this)
         if (database != null) {
-            taskDao = database.dao
+            taskDao = database.getDao()
         }
     }
 
     private fun loadExpiredTasks() {
-        binding.rvExpiredItems.setEmptyView(binding.layoutEmptyView.root)
+        binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
         // The loading text stays until the background query finishes.
-        binding.rvExpiredItems.setEmptyData(getString(R.string.loading), true)
+        binding.recyclerView.setEmptyData(getString(R.string.loading), true)
 
         lifecycleScope.launch(Dispatchers.IO) {
 
@@ -116,14 +116,14 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
 
                 expiredTaskAdapter =
                     TaskAdapter(this@ExpiredItemsActivity, lstTask, this@ExpiredItemsActivity)
-                binding.rvExpiredItems.setAdapter(expiredTaskAdapter)
-                binding.rvExpiredItems.setEmptyData(
+                binding.recyclerView.setAdapter(expiredTaskAdapter)
+                binding.recyclerView.setEmptyData(
                     getString(R.string.no_data_found),
                     getString(R.string.no_data_found_description),
                     R.drawable.ic_no_data,
                     false
                 )
-                binding.rvExpiredItems.setEmptyViewTextColor(R.color.empty_view_text)
+                binding.recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
                 updateVisibility()
             }
         }
@@ -150,7 +150,7 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
 
             override fun afterTextChanged(s: Editable?) {}
         }
-        binding.etSearch.addTextChangedListener(textWatcher)
+        binding.searchInput.addTextChangedListener(textWatcher)
     }
 
     /**
@@ -159,28 +159,28 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
     private var selectedIndex = -1
 
     private fun setUpClickListeners() {
-        binding.toolbar.ivBack.setOnClickListener {
+        binding.statusBinding.ivBack.setOnClickListener {
             onBackPressed()
         }
-        binding.etSearch.setOnClickListener {
-            binding.etSearch.isCursorVisible = true
+        binding.searchInput.setOnClickListener {
+            binding.searchInput.isCursorVisible = true
         }
     }
 
     private fun updateVisibility() {
         // The count comes from the database, not from lstTask or the search results. Controls stay
         // visible while any expired row is stored.
-        if (taskDao.taskExpiredList(true).size > 0) {
-            binding.toolbar.btnSort.visibility = View.VISIBLE
-            binding.etSearch.visibility = View.VISIBLE
-            binding.toolbar.btnDeleteAll.visibility = View.VISIBLE
+        if (taskDao.getTaskExpiredList(true).size > 0) {
+            binding.statusBinding.iconButton.visibility = View.VISIBLE
+            binding.searchInput.visibility = View.VISIBLE
+            binding.statusBinding.deleteSelectedButton.visibility = View.VISIBLE
         } else {
-            binding.toolbar.btnSort.visibility = View.GONE
-            binding.etSearch.visibility = View.GONE
-            binding.toolbar.btnDeleteAll.visibility = View.GONE
+            binding.statusBinding.iconButton.visibility = View.GONE
+            binding.searchInput.visibility = View.GONE
+            binding.statusBinding.deleteSelectedButton.visibility = View.GONE
             // With nothing left, the search text is cleared and its cursor hidden.
-            binding.etSearch.text?.clear()
-            binding.etSearch.isCursorVisible = false
+            binding.searchInput.text?.clear()
+            binding.searchInput.isCursorVisible = false
         }
     }
 
@@ -202,28 +202,27 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
             list.isNotEmpty() -> {
                 expiredTaskAdapter.updateTasks(list)
                 filteredList = list
-                binding.toolbar.btnDeleteAll.visibility = View.VISIBLE
+                binding.statusBinding.deleteSelectedButton.visibility = View.VISIBLE
             }
 
             else -> {
                 filteredList.clear()
                 expiredTaskAdapter.updateTasks(list)
-                binding.rvExpiredItems.setEmptyView(binding.layoutEmptyView.root)
-                binding.rvExpiredItems.setEmptyData(
+                binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
+                binding.recyclerView.setEmptyData(
                     getString(R.string.no_data_found),
                     getString(R.string.no_data_found_description),
                     R.drawable.ic_no_data,
                     false
                 )
-                binding.rvExpiredItems.setEmptyViewTextColor(R.color.empty_view_text)
-                binding.toolbar.btnDeleteAll.visibility = View.GONE
+                binding.recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
+                binding.statusBinding.deleteSelectedButton.visibility = View.GONE
             }
         }
     }
 
     private fun showOptionsDialog() {
         showFilterDialog(
-            this,
             IconResources.getSortOptions().toList(),
             this, selectedIndex, this
         )
@@ -251,17 +250,19 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
                     taskDao.deleteAllExpiredItems(true)
                     lstTask.clear()
                     loadExpiredTasks()
-                    binding.toolbar.btnDeleteAll.visibility = View.GONE
+                    binding.statusBinding.deleteSelectedButton.visibility = View.GONE
                     updateVisibility()
                 } else {
                     // The reminder is cancelled and the row removed only when the database reports
                     // a deleted row. Tag example: task id 42 gives task_tag_prefix followed by
-                    // "42".
-                    val result = taskDao.taskDeleteById(lstTask[selectedPosition].id)
+                    // "42". While searching, the position indexes the matches, as in All items.
+                    val task = if (binding.searchInput.text.toString().isNotEmpty()) filteredList[selectedPosition] else lstTask[selectedPosition]
+                    val result = taskDao.taskDeleteById(task.id)
                     if (result > 0) {
-                        val message = getString(R.string.task_tag_prefix)+"${lstTask[selectedPosition].id}"
-                        ReminderScheduler.getInstance(this).cancelByTag(message)
-                        lstTask.removeAt(selectedPosition)
+                        val message = getString(R.string.task_tag_prefix)+"${task.id}"
+                        WorkManager.getInstance(this).cancelAllWorkByTag(message)
+                        lstTask.remove(task)
+                        filteredList.remove(task)
                         expiredTaskAdapter.notifyItemRemoved(selectedPosition)
                         // After the removal, the item that moved into this index is redrawn as
                         // well.
@@ -281,46 +282,47 @@ class ExpiredItemsActivity : BaseActivity<ActivityExpiredItemsBinding>(ActivityE
         }
     }
 
-    override fun onItemClick(position: Int, item: String) {
+    override fun onGroupSelected(position: Int, item: String) {
 
     }
 
-    override fun onTaskDelete(position: Int, lstTask: MutableList<AllInfoTaskModel>) {
+    override fun onDeleteClick(position: Int, taskList: List<AllInfoTaskModel>) {
         isDeleteAll = false
         // The position is kept until the user confirms in the dialog.
         selectedPosition = position
-        showSimpleDialog(this@ExpiredItemsActivity, this)
+        showSimpleDialog(this)
 
 
     }
 
-    override fun onTaskClick(position: Int) {
-        val infoTaskModel = taskDao.getDataById(lstTask[position].id)
-        showTaskDetailDialog(this, infoTaskModel)
+    override fun onItemClick(position: Int) {
+        val task = if (binding.searchInput.text.toString().isNotEmpty()) filteredList[position] else lstTask[position]
+        val infoTaskModel = taskDao.getDataById(task.id)
+        showTaskDetailDialog(infoTaskModel)
     }
 
-    override fun onItemLongClick(position: Int, item: String) {
+    override fun onDaySelected(position: Int, item: String) {
     }
 
-    override fun onTaskLongClick(position: Int) {
+    override fun onItemLongClick(position: Int) {
     }
 
 
 
-    override fun onTaskEdit(position: Int, lstTask: MutableList<AllInfoTaskModel>) {
+    override fun onNotifyClick(position: Int, taskList: List<AllInfoTaskModel>) {
 
     }
 
     override fun onBackPressed() {
         // With search text present, back first clears the search and hides the keyboard. Only a
         // back press with an empty search leaves the screen.
-        if (binding.etSearch.text.toString().isEmpty()){
+        if (binding.searchInput.text.toString().isEmpty()){
             super.onBackPressed()
             finishActivity(this)
         }else{
-            binding.etSearch.text?.clear()
-            binding.etSearch.isCursorVisible = false
-            hideSoftKeyboard()
+            binding.searchInput.text?.clear()
+            binding.searchInput.isCursorVisible = false
+            hideKeyboard(this)
         }
 
 

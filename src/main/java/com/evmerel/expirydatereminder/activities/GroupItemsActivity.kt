@@ -8,14 +8,14 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
-import com.evmerel.expirydatereminder.databinding.ActivityGroupItemsBinding
+import app.ui.binding.RecyclerFooterBinding
 import com.evmerel.expirydatereminder.datalayers.db.TaskDB
 import com.evmerel.expirydatereminder.datalayers.db.TaskDao
 import com.evmerel.expirydatereminder.datalayers.model.GroupItem
 import com.evmerel.expirydatereminder.datalayers.model.GroupModel
-import compat.DrawableLoader
-import interfaces.DayItemListener
-import interfaces.ToolbarConfig
+import androidx.appcompat.content.res.AppCompatResources
+import listeners.DayItemListener
+import listeners.ToolbarConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ import utils.IconResources
 import utils.createImagePickerDialog
 
 class GroupItemsActivity :
-    BaseActivity<ActivityGroupItemsBinding>(ActivityGroupItemsBinding::inflate),
+    BaseActivity<RecyclerFooterBinding>(RecyclerFooterBinding::inflate),
     DayItemListener, View.OnClickListener {
 
     /**
@@ -40,7 +40,7 @@ class GroupItemsActivity :
 
     private var selectedIconIndex = 0
     private lateinit var taskDao: TaskDao
-    override fun getToolbarConfig(): ToolbarConfig? = null
+    override fun getActivityView(): ToolbarConfig? = null
 
     private var iconDialog: Dialog? = null
     /**
@@ -70,15 +70,15 @@ class GroupItemsActivity :
     private fun initDatabase() {
         // taskDao is assigned only when getMyDatabase returns a database.
         TaskDB.getMyDatabase(this)?.let {
-            taskDao = it.dao
+            taskDao = it.getDao()
         }
     }
 
     private fun setUpToolbar() {
         with(getBinding().statusBinding) {
             root.setBackgroundColor(getColor(ColorRes.toolbarBackground))
-            firstAction.visibility = View.GONE
-            secondAction.visibility = View.GONE
+            ivRemoveAds.visibility = View.GONE
+            ivRate.visibility = View.GONE
             ivBack.apply {
                 visibility = View.VISIBLE
                 setImageResource(DrawableRes.icBack)
@@ -100,18 +100,18 @@ class GroupItemsActivity :
     private fun showAddGroupDialog() {
         // The picker opens on selectedIconIndex, which returns to 0 after each successful save or
         // cancel.
-        iconDialog = createImagePickerDialog(this, this, selectedIconIndex, this)?.apply {
+        iconDialog = createImagePickerDialog(this, selectedIconIndex, this)?.apply {
             show()
         }
     }
 
 
 
-    override fun onItemHighlighted(index: Int, item: String) {
+    override fun onDaySelected(index: Int, item: String) {
 
     }
 
-    override fun onIconSelected(index: Int, item: String) {
+    override fun onItemSelected(index: Int, item: String) {
         // Recorded even if no dialog is showing, so Save still picks up the last tapped icon.
         pendingIconIndex = index
 
@@ -125,7 +125,7 @@ class GroupItemsActivity :
                     "drawable",
                     packageName
                 )
-                ivSelected?.setImageDrawable(DrawableLoader.getDrawable(this, resId))
+                ivSelected?.setImageDrawable(AppCompatResources.getDrawable(this, resId))
             } catch (e: Exception) {
                 // Looks up the default group icon; the result is not used.
                 resources.getIdentifier("ic_gp0", "drawable", packageName)
@@ -177,8 +177,8 @@ class GroupItemsActivity :
         }
     }
 
-    override fun onGroupOpened(index: Int, item: String) {
-        launchActivity(Intent(this, AllItemActivity::class.java).apply {
+    override fun onGroupSelected(index: Int, item: String) {
+        startNewActivity(Intent(this, AllItemActivity::class.java).apply {
             putExtra("GROUP_NAME", item)
             putExtra("GROUP_ICON", groupList[index].iconResource)
             putExtra("GROUP_ID", groupList[index].id)

@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.common.module.databinding.CommanActivityWebviewAllBinding
-import interfaces.ToolbarConfig
+import listeners.ToolbarConfig
 import res.StringRes
 
 class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate) {
 
-    override fun getToolbarConfig(): ToolbarConfig? = null
+    override fun getActivityView(): ToolbarConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

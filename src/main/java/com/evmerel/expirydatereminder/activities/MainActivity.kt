@@ -13,7 +13,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.common.module.storage.AppPref
 import com.evmerel.expirydatereminder.R
-import com.evmerel.expirydatereminder.databinding.ActivityMainBinding
+import app.ui.binding.CardListBinding
 import com.evmerel.expirydatereminder.datalayers.db.TaskDB
 import com.evmerel.expirydatereminder.datalayers.db.TaskDao
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
@@ -23,8 +23,8 @@ import com.evmerel.expirydatereminder.notification.workmanager.NotificationWorkM
 import com.module.activities.ExitActivity
 import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
-import interfaces.SoonExpiredItemListener
-import interfaces.ToolbarConfig
+import listeners.SoonExpiredItemListener
+import listeners.ToolbarConfig
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import utils.showNonCancelableDialog
 import utils.showSingleButtonDialog
 import utils.showTaskDetailDialog
 
-class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::inflate), ToolbarConfig, OnAdLoaded,
+class MainActivity : BaseActivity<CardListBinding>(CardListBinding::inflate), ToolbarConfig, OnAdLoaded,
     View.OnClickListener, SoonExpiredItemListener {
     private var comeFromDemo = false
     private lateinit var taskDao: TaskDao
@@ -53,7 +53,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             }
         }
 
-    override fun onItemClick(position: Int, lstTask: MutableList<AllInfoTaskModel>) {
+    override fun onItemClick(position: Int, lstTask: List<AllInfoTaskModel>) {
         // Fetches the task again by id so the dialog shows the stored record, not the adapter's
         // copy.
         showTaskDetailDialog(this@MainActivity, taskDao.getDataById((lstTask[position].id)))
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         val intent = Intent(this@MainActivity, AddNewItemActivity::class.java).apply {
             putExtra("intentMain", true)
         }
-        launchActivity(intent)
+        startNewActivity(intent)
     }
 
     private fun openAllItems() {
@@ -150,22 +150,22 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             putExtra("isComeFromMainActivity", true)
 
         }
-        launchActivity(intent)
+        startNewActivity(intent)
     }
 
     private fun openExpiredItems() {
         val intent = Intent(this@MainActivity, ExpiredItemsActivity::class.java)
-        launchActivity(intent)
+        startNewActivity(intent)
     }
 
     private fun openGroupItems() {
         val intent = Intent(this@MainActivity, GroupItemsActivity::class.java)
-        launchActivity(intent)
+        startNewActivity(intent)
     }
 
     private fun openSettings() {
         val intent = Intent(this@MainActivity, SettingActivity::class.java)
-        launchActivity(intent)
+        startNewActivity(intent)
     }
 
     private fun setupClickListeners() {
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 if (remainingSpace > requiredBannerHeight) {
                     ActivityNavigator.showLargeBanner(this@MainActivity, binding.toolbarBinding.adContainer)
                 } else {
-                   ActivityNavigator.showBanner(this@MainActivity, binding.toolbarBinding.adContainer)
+                   ActivityNavigator.loadBannerAd(this@MainActivity, binding.toolbarBinding.adContainer)
                 }
             }
         })

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which is not served here: placeholder views, no network.
+ */
+package com.google.android.gms.ads.initialization;
+
+public final class InitializationStatus {
+}
