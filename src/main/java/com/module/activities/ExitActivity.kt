@@ -18,8 +18,8 @@ class ExitActivity : AppCompatActivity() {
         setContentView(R.layout.activity_exit)
         BaseActivity.setExitFlag(true)
         insertNativeBanner(this)
-        findViewById<View>(R.id.btnExit).setOnClickListener { finishAffinity() }
-        findViewById<View>(R.id.btnStay).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.btnExit)?.setOnClickListener { finishAffinity() }
+        findViewById<View>(R.id.btnStay)?.setOnClickListener { onBackPressed() }
     }
 
     @Deprecated("Deprecated in Java")

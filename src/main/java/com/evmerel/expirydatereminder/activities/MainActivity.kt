@@ -56,7 +56,7 @@ class MainActivity : BaseActivity<CardListBinding>(CardListBinding::inflate), To
     override fun onItemClick(position: Int, lstTask: List<AllInfoTaskModel>) {
         // Fetches the task again by id so the dialog shows the stored record, not the adapter's
         // copy.
-        showTaskDetailDialog(this@MainActivity, taskDao.getDataById((lstTask[position].id)))
+        showTaskDetailDialog(taskDao.getDataById((lstTask[position].id)))
     }
 
     public override fun onBackPressed() {
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<CardListBinding>(CardListBinding::inflate), To
                 this.purchaseAdFree()
             }
         } else {
-            showSingleButtonDialog(this)
+            showSingleButtonDialog()
         }
     }
 
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity<CardListBinding>(CardListBinding::inflate), To
     private fun checkPendingPurchase() {
         val isPending = AppPref.instance.sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)
         if (isPending) {
-            showNonCancelableDialog(this)
+            showNonCancelableDialog()
         }
     }
 

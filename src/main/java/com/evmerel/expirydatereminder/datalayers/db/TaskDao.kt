@@ -71,7 +71,7 @@ interface TaskDao {
 
     companion object {
         const val TASK_INFO =
-            "SELECT t.id, t.itemName, t.timeMillis, t.reminderDay, t.`group`, t.note, t.expired, t.notify, " +
+            "SELECT t.id, t.itemName, t.timeMillis, t.reminderDay, t.`group`, t.note, t.expired, t.notify, t.isSelected, " +
                 "COALESCE(g.iconResource, 'ic_gp0') AS iconResource, COALESCE(g.groupName, t.`group`) AS groupName " +
                 "FROM TaskModel t LEFT JOIN GroupModel g ON g.groupName = t.`group`"
     }
