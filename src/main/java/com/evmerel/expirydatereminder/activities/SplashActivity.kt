@@ -1,7 +1,6 @@
 package com.evmerel.expirydatereminder.activities
 
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.common.module.storage.AppPref
@@ -13,12 +12,8 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val installer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            packageManager.getInstallSourceInfo(packageName).installingPackageName
-        } else {
-            @Suppress("DEPRECATION")
-            packageManager.getInstallerPackageName(packageName)
-        }
+        @Suppress("DEPRECATION")
+        val installer = packageManager.getInstallerPackageName(packageName)
         AppPref.getInstance().sharedPreferences.edit()
             .putBoolean("IS_FROM_PLAY_STORE", installer == "com.android.vending").apply()
         startActivity(Intent(this, MainActivity::class.java))
