@@ -1,6 +1,10 @@
 package com.evmerel.expirydatereminder
 
+import android.app.Dialog
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.android.billingclient.api.BillingClient
@@ -12,10 +16,12 @@ import org.junit.After
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Base of the app's tests: the real BaseApplication, started through AppRunner. The app keeps
- * its database and WorkManager in statics, which outlive one test; they are dropped after each.
+ * its database, WorkManager and the startup initializers in statics, which outlive one test;
+ * they are dropped after each.
  */
 @RunWith(AppRunner::class)
 abstract class AppTest {
@@ -42,6 +48,31 @@ abstract class AppTest {
         fail("condition not reached")
     }
 
+    /** The row view at position, laying the list out first when it has not been drawn yet. */
+    fun RecyclerView.row(position: Int): View {
+        if (findViewHolderForAdapterPosition(position) == null) {
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 2000)
+        }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun RecyclerView.texts(viewId: Int): List<String> =
+        (0 until adapter!!.itemCount).map { row(it).findViewById<android.widget.TextView>(viewId)!!.text.toString() }
+
+    val dialog: Dialog get() = ShadowDialog.getLatestDialog()
+
+    fun click(viewId: Int) = dialog.findViewById<View>(viewId)!!.performClick()
+
+    /** Presses the positive button of the latest AlertDialog; its click arrives through the looper. */
+    fun confirm() {
+        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of a view in the latest dialog. */
+    fun dialogText(viewId: Int): String = dialog.findViewById<android.widget.TextView>(viewId)!!.text.toString()
+
     @After
     fun dropSingletons() {
         TaskDB::class.java.getDeclaredField("taskDB").apply {
@@ -49,13 +80,17 @@ abstract class AppTest {
             (get(null) as TaskDB?)?.close()
             set(null, null)
         }
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply {
+        for ((type, name) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
+            type.getDeclaredField(name).apply {
                 isAccessible = true
                 set(null, null)
             }
         }
         BillingClient.setTestPurchase(null)
+        BillingClient::class.java.getDeclaredField("lastLaunchedProductId").apply {
+            isAccessible = true
+            set(null, null)
+        }
     }
 
     companion object {
