@@ -37,12 +37,14 @@ class ReminderTest : AppTest() {
     private fun reminders(id: Int) = WorkManager.getInstance(app).getWorkInfosByTag("task_reminder_$id").get()
 
     @Test
-    fun aReminderWithTimeLeftPostsAndQueuesTheRunAtExpiry() {
+    fun aQueuedReminderRunByWorkManagerPostsAndQueuesTheRunAtExpiry() {
         val id = task("Milk", now + 2 * DAY)
-        assertEquals(ListenableWorker.Result.success(), run(TaskWorker::class.java, id))
+        DateUtils.scheduleNotification(app, 0, id)
+        waitFor { reminders(id).size == 2 }
         assertEquals("Milk is about to expire", posted.single().extras.getString(Notification.EXTRA_TEXT))
         assertEquals(0, posted.single().flags and Notification.FLAG_ONLY_ALERT_ONCE)
-        assertEquals((2 * DAY).toDouble(), reminders(id).single().initialDelayMillis.toDouble(), 5000.0)
+        val next = reminders(id).single { it.state == WorkInfo.State.ENQUEUED }
+        assertEquals((2 * DAY).toDouble(), next.initialDelayMillis.toDouble(), 5000.0)
         assertFalse(dao.taskDataById(id).expired)
     }
 
