@@ -15,7 +15,6 @@ import com.common.module.storage.AppPref
 import com.evmerel.expirydatereminder.datalayers.serverad.OnAdLoaded
 import listeners.ToolbarConfig
 import utils.ActivityNavigator
-import utils.hideKeyboard
 
 /**
  * Every screen's base: inflates the screen's binding and sets it as the content, then calls
@@ -69,8 +68,6 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     fun loadInterstitialAd(activity: Activity) {
         ActivityNavigator.preloadAd(activity) { loaded -> (activity as? OnAdLoaded)?.adLoad(loaded) }
     }
-
-    fun hideSoftKeyboard() = hideKeyboard(this)
 
     /** Buys the ad-free product; a bought one removes the ads, a pending one is remembered. */
     fun purchaseAdFree() {
