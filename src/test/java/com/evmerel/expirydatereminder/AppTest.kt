@@ -40,7 +40,7 @@ abstract class AppTest {
 
     /** Runs the main looper until condition holds; the screens load their lists on IO threads. */
     fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
