@@ -44,7 +44,7 @@ class HomeTest : AppTest() {
         task("Eggs", now + DAY, expired = true)
         val list = home().binding.recyclerView
         waitFor { list.adapter?.itemCount == 2 }
-        assertEquals(listOf("Milk", "Bread").reversed(), list.texts(R.id.tvName))
+        assertEquals(listOf("Bread", "Milk"), list.texts(R.id.tvName))
         list.row(1).performClick()
         assertEquals("Milk", dialogText(R.id.detailTitle))
         assertEquals("Food", dialogText(R.id.detailGroup))

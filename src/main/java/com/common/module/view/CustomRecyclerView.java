@@ -18,7 +18,6 @@ import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
  */
 public class CustomRecyclerView extends RecyclerView {
 
-    private View emptyView;
     private LayoutRecyclerEmptyviewBinding emptyBinding;
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
@@ -64,7 +63,6 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     public void setEmptyView(View emptyView) {
-        this.emptyView = emptyView;
         this.emptyBinding = LayoutRecyclerEmptyviewBinding.bind(emptyView);
         updateEmptyView();
     }
@@ -107,10 +105,10 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     private void updateEmptyView() {
-        if (emptyView == null) return;
+        if (emptyBinding == null) return;
         Adapter adapter = getAdapter();
         boolean empty = adapter == null || adapter.getItemCount() == 0;
-        emptyView.setVisibility(empty ? VISIBLE : GONE);
+        emptyBinding.getRoot().setVisibility(empty ? VISIBLE : GONE);
         setVisibility(empty ? GONE : VISIBLE);
     }
 }
