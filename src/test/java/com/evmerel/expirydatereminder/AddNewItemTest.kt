@@ -64,6 +64,21 @@ class AddNewItemTest : AppTest() {
     }
 
     @Test
+    fun donePressedUntouchedKeepsThatPickersOwnChoice() {
+        val binding = form().binding
+        val shownGroup = binding.titleText.text.toString()
+        binding.hintText.performClick()
+        pick(R.id.remindDayList, 1, R.id.btnPeriodDone)
+        val shownPeriod = binding.hintText.text.toString()
+        binding.emptyLayout.performClick()
+        click(R.id.btnGroupDone)
+        assertEquals(shownGroup, binding.titleText.text.toString())
+        binding.hintText.performClick()
+        click(R.id.btnPeriodDone)
+        assertEquals(shownPeriod, binding.hintText.text.toString())
+    }
+
+    @Test
     fun eachWrongInputShowsItsErrorAndSavesNothing() {
         val binding = form().binding
         binding.actionText.performClick()

@@ -80,6 +80,24 @@ class AllItemTest : AppTest() {
     }
 
     @Test
+    fun afterAClearedSearchSortAndDeleteActOnTheRowShown() {
+        task("Milk", now + DAY)
+        task("Apple", now + 2 * DAY)
+        task("Bread", now + 3 * DAY)
+        val activity = screen()
+        activity.binding.searchInput.setText("mil")
+        activity.binding.searchInput.setText("")
+        activity.binding.statusBinding.iconButton.performClick()
+        dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(0).findViewById<View>(R.id.tvFilter)!!.performClick()
+        click(R.id.btnApply)
+        assertEquals("Apple", activity.list.texts(R.id.tvName)[0])
+        activity.list.row(0).findViewById<View>(R.id.btnInfo)!!.performClick()
+        click(R.id.btnDelete)
+        assertEquals(listOf("Milk", "Bread"), dao.getAllTask().map { it.itemName })
+        assertEquals(listOf("Bread", "Milk"), activity.list.texts(R.id.tvName))
+    }
+
+    @Test
     fun longPressSelectsSelectAllThenDeleteEmptiesTheListAndTheEmptyViewOffersAdd() {
         val ids = listOf(task("Bread", now + 3 * DAY), task("Milk", now + 2 * DAY))
         ids.forEach { DateUtils.scheduleNotification(app, DAY, it) }

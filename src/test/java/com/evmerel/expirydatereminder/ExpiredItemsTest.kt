@@ -53,6 +53,24 @@ class ExpiredItemsTest : AppTest() {
     }
 
     @Test
+    fun afterAClearedSearchSortAndDeleteActOnTheRowShown() {
+        task("Eye Drops", now - 2 * DAY, expired = true)
+        task("Yogurt Cup", now - DAY, expired = true)
+        val activity = screen()
+        activity.binding.searchInput.setText("eye")
+        activity.binding.searchInput.setText("")
+        activity.binding.statusBinding.iconButton.performClick()
+        dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(0).findViewById<View>(R.id.tvFilter)!!.performClick()
+        click(R.id.btnApply)
+        val list = activity.binding.recyclerView
+        assertEquals("Eye Drops", list.texts(R.id.tvName)[0])
+        list.row(0).findViewById<View>(R.id.btnInfo)!!.performClick()
+        click(R.id.btnDelete)
+        assertEquals(listOf("Yogurt Cup"), dao.getAllTask().map { it.itemName })
+        assertEquals(listOf("Yogurt Cup"), list.texts(R.id.tvName))
+    }
+
+    @Test
     fun deleteAllRemovesEveryExpiredItemAndLeavesTheOthers() {
         task("Bread", now - 2 * DAY, expired = true)
         task("Milk", now - DAY, expired = true)

@@ -58,6 +58,17 @@ class GroupItemsTest : AppTest() {
     }
 
     @Test
+    fun aGroupSavedWithoutATapGetsTheFirstIconAfterAnotherWithAChosenIcon() {
+        val activity = screen()
+        activity.binding.footerText.performClick()
+        dialog.findViewById<RecyclerView>(R.id.result_list)!!.row(5).performClick()
+        save("Pet Supplies")
+        activity.binding.footerText.performClick()
+        save("Garden")
+        assertEquals(listOf("ic_gp5", "ic_gp0"), dao.getAllGroupList().drop(2).map { it.iconResource })
+    }
+
+    @Test
     fun anEmptyNameAndAnExistingNameInAnyCaseAreRefused() {
         screen().binding.footerText.performClick()
         val name = dialog.findViewById<EditText>(R.id.search_input)!!

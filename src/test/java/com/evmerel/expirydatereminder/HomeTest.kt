@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class HomeTest : AppTest() {
 
@@ -88,7 +89,9 @@ class HomeTest : AppTest() {
         BillingClient.setTestPurchase(Purchase("remove_ads", Purchase.PurchaseState.PENDING))
         home().purchaseAdFree()
         assertTrue(prefs.getBoolean("IS_PURCHASE_PENDING", false))
+        val shown = ShadowDialog.getShownDialogs().size
         val activity = home()
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals(app.getString(R.string.purchase_pending), dialogText(R.id.info_value))
 

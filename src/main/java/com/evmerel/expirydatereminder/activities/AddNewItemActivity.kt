@@ -166,10 +166,12 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
         if (groupList.isEmpty()) {
             groupList = taskDao.getAllGroupList().toMutableList()
         }
+        pickedIndex = groupIndex
         showGroupDialog(groupList, this@AddNewItemActivity, groupIndex, this)
     }
 
     private fun showPeriodPicker() {
+        pickedIndex = periodIndex
         showIconDialog(this@AddNewItemActivity, periodIndex, this)
     }
 
@@ -399,8 +401,9 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
     }
 
     /**
-     * The three Done buttons share pickedIndex. The highlight and dismiss callbacks update it, and
-     * a picker's choice is committed only when its own Done button is pressed.
+     * The three Done buttons share pickedIndex. A picker sets it to its current choice when it
+     * opens and a tap on a row updates it; a picker's choice is committed only when its own Done
+     * button is pressed.
      */
     override fun onClick(v: View?) {
         when (v?.id) {

@@ -370,7 +370,7 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
         // When nothing matches, filteredTasks is emptied and the empty view switches to the
         // no-search-result text.
         if (filterProductList.isNotEmpty()) {
-            adapter.setFilteredList(filterProductList)
+            adapter.setFilteredList(if (text.isEmpty()) allTasks else filterProductList)
             filteredTasks = filterProductList
         } else {
             // Clear filtered tasks here

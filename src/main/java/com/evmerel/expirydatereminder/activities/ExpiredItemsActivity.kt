@@ -200,7 +200,7 @@ class ExpiredItemsActivity : BaseActivity<RecyclerSearchBinding>(RecyclerSearchB
         when {
             // Delete-all is offered only while the search has matches.
             list.isNotEmpty() -> {
-                expiredTaskAdapter.updateTasks(list)
+                expiredTaskAdapter.updateTasks(if (query.isEmpty()) lstTask else list)
                 filteredList = list
                 binding.statusBinding.deleteSelectedButton.visibility = View.VISIBLE
             }

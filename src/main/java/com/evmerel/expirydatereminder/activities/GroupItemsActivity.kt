@@ -44,7 +44,7 @@ class GroupItemsActivity :
 
     private var iconDialog: Dialog? = null
     /**
-     * Filled by loadGroups in sorted order. onGroupOpened indexes it by position, so adapter
+     * Filled by loadGroups in sorted order. onGroupSelected indexes it by position, so adapter
      * positions must match this sorted list.
      */
     private lateinit var groupList: List<GroupItem>
@@ -100,6 +100,7 @@ class GroupItemsActivity :
     private fun showAddGroupDialog() {
         // The picker opens on selectedIconIndex, which returns to 0 after each successful save or
         // cancel.
+        pendingIconIndex = selectedIconIndex
         iconDialog = createImagePickerDialog(this, selectedIconIndex, this)?.apply {
             show()
         }

@@ -268,7 +268,6 @@ class MainActivity : BaseActivity<CardListBinding>(CardListBinding::inflate), To
         setUpToolbar()
         scheduleNotificationWork()
         showInterstitialAd()
-        checkPendingPurchase()
         insertDefaultGroups()
     }
 
