@@ -46,8 +46,7 @@ class AllItemTest : AppTest() {
         )
         orders.forEachIndexed { option, expected ->
             activity.binding.statusBinding.iconButton.performClick()
-            dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(option).findViewById<View>(R.id.tvFilter)!!.performClick()
-            click(R.id.btnApply)
+            applySort(option)
             assertEquals(expected, activity.list.texts(R.id.tvName))
         }
     }
@@ -88,8 +87,7 @@ class AllItemTest : AppTest() {
         activity.binding.searchInput.setText("mil")
         activity.binding.searchInput.setText("")
         activity.binding.statusBinding.iconButton.performClick()
-        dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(0).findViewById<View>(R.id.tvFilter)!!.performClick()
-        click(R.id.btnApply)
+        applySort(0)
         assertEquals("Apple", activity.list.texts(R.id.tvName)[0])
         activity.list.row(0).findViewById<View>(R.id.btnInfo)!!.performClick()
         click(R.id.btnDelete)

@@ -64,6 +64,12 @@ abstract class AppTest {
 
     fun click(viewId: Int) = dialog.findViewById<View>(viewId)!!.performClick()
 
+    /** Picks a row of the open sort dialog and presses Apply. */
+    fun applySort(option: Int) {
+        dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(option).findViewById<View>(R.id.tvFilter)!!.performClick()
+        click(R.id.btnApply)
+    }
+
     /** Presses the positive button of the latest AlertDialog; its click arrives through the looper. */
     fun confirm() {
         (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,7 +1,6 @@
 package com.evmerel.expirydatereminder
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.evmerel.expirydatereminder.activities.ExpiredItemsActivity
@@ -31,8 +30,7 @@ class ExpiredItemsTest : AppTest() {
         val list = activity.binding.recyclerView
         assertEquals(listOf("Milk", "Bread"), list.texts(R.id.tvName))
         activity.binding.statusBinding.iconButton.performClick()
-        dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(0).findViewById<View>(R.id.tvFilter)!!.performClick()
-        click(R.id.btnApply)
+        applySort(0)
         assertEquals(listOf("Bread", "Milk"), list.texts(R.id.tvName))
         list.row(1).performClick()
         assertEquals("sour", dialogText(R.id.detailNote))
@@ -60,8 +58,7 @@ class ExpiredItemsTest : AppTest() {
         activity.binding.searchInput.setText("eye")
         activity.binding.searchInput.setText("")
         activity.binding.statusBinding.iconButton.performClick()
-        dialog.findViewById<RecyclerView>(R.id.recycler_list)!!.row(0).findViewById<View>(R.id.tvFilter)!!.performClick()
-        click(R.id.btnApply)
+        applySort(0)
         val list = activity.binding.recyclerView
         assertEquals("Eye Drops", list.texts(R.id.tvName)[0])
         list.row(0).findViewById<View>(R.id.btnInfo)!!.performClick()
