@@ -72,9 +72,9 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
         val givenDateObject = currentDate.parse(timeDateText)
         val currentDateObj = currentDate.parse(currentDateText)
         // One day is 1000*60*60*24 = 86,400,000 ms. For a task due tomorrow at 23:00 with now at
-        // 01:00 today, both dates truncate to midnight and the result is 1. A failed parse counts
-        // as 0.
-        val difference = ((givenDateObject?.time ?: 0) - (currentDateObj?.time ?: 0)) / (1000 * 60 * 60 * 24) % 365
+        // 01:00 today, both dates truncate to midnight and the result is 1. Rounding keeps the
+        // count whole across a 23- or 25-hour day. A failed parse counts as 0.
+        val difference = Math.round(((givenDateObject?.time ?: 0) - (currentDateObj?.time ?: 0)) / (1000.0 * 60 * 60 * 24))
 
         // Today, the next two days and past dates (negative values) get the warning color.
         if (difference >= 3) {

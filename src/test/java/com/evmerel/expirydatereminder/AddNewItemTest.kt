@@ -3,6 +3,7 @@ package com.evmerel.expirydatereminder
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.CalendarView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.Locale
 
 class AddNewItemTest : AppTest() {
 
@@ -34,6 +36,14 @@ class AddNewItemTest : AppTest() {
         click(doneId)
     }
 
+    private fun tomorrowAtTen() = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.HOUR_OF_DAY, 10)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     @Test
     fun savingFromHomeStoresTheItemQueuesItsReminderAndOpensAllItems() {
         val activity = form()
@@ -47,13 +57,7 @@ class AddNewItemTest : AppTest() {
         binding.actionText.performClick()
 
         val saved = dao.getAllTask().single()
-        val expiry = Calendar.getInstance().apply {
-            add(Calendar.DAY_OF_MONTH, 1)
-            set(Calendar.HOUR_OF_DAY, 10)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-        }.timeInMillis
+        val expiry = tomorrowAtTen()
         assertEquals(listOf("Milk", "Medicine", "top shelf"), listOf(saved.itemName, saved.group, saved.note))
         assertEquals(1, saved.reminderDay)
         assertEquals(expiry, saved.timeMillis)
@@ -76,6 +80,32 @@ class AddNewItemTest : AppTest() {
         binding.hintText.performClick()
         click(R.id.btnPeriodDone)
         assertEquals(shownPeriod, binding.hintText.text.toString())
+
+        val shownDate = binding.subtitleText.text.toString()
+        binding.contentLayout.performClick()
+        // A move of the calendar reaches the listener that the screen set on it.
+        val calendar = dialog.findViewById<CalendarView>(R.id.calendarView)!!
+        val delegate = CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(calendar)
+        val moved = delegate.javaClass.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate)
+        (moved as CalendarView.OnDateChangeListener).onSelectedDayChange(calendar, 2040, 0, 1)
+        dialog.cancel()
+        binding.contentLayout.performClick()
+        click(R.id.btnDateDone)
+        assertEquals(shownDate, binding.subtitleText.text.toString())
+    }
+
+    @Test
+    fun savingUnderALocaleWithOtherDayPeriodWordsStoresTheTimeShown() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.KOREA)
+        try {
+            val binding = form().binding
+            binding.keywordInput.setText("Milk")
+            binding.actionText.performClick()
+        } finally {
+            Locale.setDefault(locale)
+        }
+        assertEquals(tomorrowAtTen(), dao.getAllTask().single().timeMillis)
     }
 
     @Test

@@ -93,6 +93,13 @@ class AllItemTest : AppTest() {
         click(R.id.btnDelete)
         assertEquals(listOf("Milk", "Bread"), dao.getAllTask().map { it.itemName })
         assertEquals(listOf("Bread", "Milk"), activity.list.texts(R.id.tvName))
+
+        activity.binding.titleText.performClick()
+        val add = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(add.intent, 75, Intent().putExtra("id", task("Cheese", now + DAY)))
+        activity.list.row(2).findViewById<View>(R.id.btnInfo)!!.performClick()
+        click(R.id.btnDelete)
+        assertEquals(listOf("Cheese", "Bread"), activity.list.texts(R.id.tvName))
     }
 
     @Test

@@ -10,6 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import utils.DateUtils
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 
 class ExpiredItemsTest : AppTest() {
 
@@ -35,6 +40,23 @@ class ExpiredItemsTest : AppTest() {
         list.row(1).performClick()
         assertEquals("sour", dialogText(R.id.detailNote))
         assertTrue(activity.binding.toolbarBinding.adContainer.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun theDaysColumnCountsCalendarDaysPastAYearAndAcrossAShortDay() {
+        // One of these zones has put its clocks forward, a 23-hour day, as its latest change.
+        val zone = listOf("America/New_York", "Australia/Sydney").map { ZoneId.of(it) }
+            .first { it.rules.previousTransition(Instant.now()).isGap }
+        val timeZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        try {
+            val dates = listOf(now - 400 * DAY, zone.rules.previousTransition(Instant.now()).instant.toEpochMilli() - DAY)
+            dates.reversed().forEach { task("Jam", it, expired = true) }
+            val days = dates.map { ChronoUnit.DAYS.between(LocalDate.now(zone), Instant.ofEpochMilli(it).atZone(zone).toLocalDate()).toString() }
+            assertEquals(days, screen().binding.recyclerView.texts(R.id.tvDays))
+        } finally {
+            TimeZone.setDefault(timeZone)
+        }
     }
 
     @Test

@@ -64,6 +64,12 @@ class ReminderTest : AppTest() {
     }
 
     @Test
+    fun remindersRunInTheSameSecondEachStayPosted() {
+        listOf(task("Milk", now + DAY), task("Bread", now + DAY)).forEach { run(TaskWorker::class.java, it) }
+        assertEquals(2, posted.size)
+    }
+
+    @Test
     fun homeKeepsTheSixHourCheckWhichQueuesTheNoticeThatShowsUnlessAdsWereRemoved() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val periodic = WorkManager.getInstance(app).getWorkInfosForUniqueWork(NotificationWorkManager::class.java.name).get().single()

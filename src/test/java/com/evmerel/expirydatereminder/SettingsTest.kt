@@ -31,6 +31,8 @@ class SettingsTest : AppTest() {
         (TestListenableWorkerBuilder.from(app, TaskWorker::class.java).setInputData(workDataOf("id" to id)).build() as Worker).doWork()
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals(Notification.FLAG_ONLY_ALERT_ONCE, notification.flags and Notification.FLAG_ONLY_ALERT_ONCE)
+        // Posted silent: from API 26 the channel's sound would play for any alerting notification.
+        assertEquals(Notification.GROUP_ALERT_SUMMARY, notification.groupAlertBehavior)
     }
 
     @Test

@@ -180,13 +180,14 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
         datePickerDialog?.show()
 
         val dateTv = datePickerDialog?.findViewById<CalendarView>(R.id.calendarView)
-        // selectedDate changes only when the user moves the calendar, so pressing Done without a
-        // change keeps the previous value.
+        // selectedDate starts at the date shown and changes only when the user moves the
+        // calendar, so pressing Done without a change keeps the date shown.
         dateTv?.setOnDateChangeListener { _, year, month, day ->
             selectedDate = "$day/${month + 1}/$year"
         }
 
         val currentDate = binding.subtitleText.text.toString()
+        selectedDate = currentDate
         // The current label is parsed back so the calendar opens on the date already shown.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(currentDate)
         if (dateFormat != null) {
@@ -271,8 +272,8 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
         val currentDate = Calendar.getInstance().time
         // This pattern must match the date label ("d/M/yyyy") joined by a space to the time label
         // produced by formatTime ("h : m AM"). Lenient parsing accepts the unpadded day, month and
-        // minute.
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy hh : mm aa", Locale.getDefault()).parse("$taskDate $taskTime")
+        // minute. The labels always hold English AM/PM, so they are read in English.
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy hh : mm aa", Locale.ENGLISH).parse("$taskDate $taskTime")
         val taskDefaultDate = dateFormat?.time ?: 0L
         // Reminder offset in milliseconds
         val dateTime = periodToDays(taskPeriod) * 86400000L

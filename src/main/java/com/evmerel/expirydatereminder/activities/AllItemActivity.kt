@@ -162,11 +162,11 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
             // With search text, selectedPosition refers to filteredTasks. The matching entry is
             // removed from allTasks by value, because copy() is equal to the original.
             if (binding.searchInput.text.toString().isNotEmpty()){
-                allTasks.remove(filteredTasks.get(selectedPosition).copy())
                 val status = taskDao.taskDeleteById(filteredTasks.get(selectedPosition).id)
                 // The lists change only when the database reported a deleted row, so a failed
                 // delete leaves the screen as it was.
                 if (status > 0) {
+                    allTasks.remove(filteredTasks.get(selectedPosition).copy())
                     // The key is the tag prefix plus the task id, the same form
                     // deleteSelectedItems builds.
                     val requestCode = getString(StringRes.reminderTagPrefix) + filteredTasks.get(selectedPosition).id.toString()
@@ -185,9 +185,9 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
             }else{
 
                 if (filteredTasks.isNotEmpty()) {
-                    // Keeps filteredTasks free of the entry being deleted from allTasks at the
-                    // same position.
-                    filteredTasks.remove(filteredTasks.get(selectedPosition).copy())
+                    // Keeps filteredTasks free of the entry being deleted from allTasks at this
+                    // position.
+                    filteredTasks.remove(allTasks.get(selectedPosition))
                 }
                 val status = taskDao.taskDeleteById(allTasks.get(selectedPosition).id)
                 if (status > 0) {

@@ -196,9 +196,10 @@ class GroupItemsActivity :
         getBinding().recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
         // The database query runs on IO. The adapter and views are only touched back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            groupList = ListSorter.sorted(taskDao.groupItemCount())
+            val groups = ListSorter.sorted(taskDao.groupItemCount())
 
             withContext(Dispatchers.Main) {
+                groupList = groups
                 val adapter = GroupAdapter(this@GroupItemsActivity, groupList, this@GroupItemsActivity)
 
                 getBinding().recyclerView.setAdapter(adapter)

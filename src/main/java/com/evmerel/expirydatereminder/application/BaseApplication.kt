@@ -34,12 +34,16 @@ class BaseApplication : MultiDexApplication() ,LifecycleEventObserver{
         MobileAds.initialize(this) { }
     }
 
+    private var lastId = 0
+
+    @Synchronized
     fun generateId(): Int {
         try {
             // Whole seconds since epoch, e.g. 1700000000123 ms becomes 1700000000, below
-            // Int.MAX_VALUE. Calls within the same second return the same value.
+            // Int.MAX_VALUE. A call within the same second as the last one gets the next number.
             val milliSecondsSince1970 = (Date().time / 1000) % Int.MAX_VALUE
-            return milliSecondsSince1970.toInt()
+            lastId = maxOf(lastId + 1, milliSecondsSince1970.toInt())
+            return lastId
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -17,6 +17,7 @@ abstract class TaskDB : RoomDatabase() {
     companion object {
         private const val DATABASE_NAME = "task_database"
         private var taskDB: TaskDB? = null
+        @Synchronized
         fun getMyDatabase(context: Context): TaskDB? {
             // One cached instance reused for every later call, whatever context is passed then.
             if (taskDB == null) {

@@ -63,7 +63,7 @@ class TaskWorker(
         val pendingIntent: PendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                notificationID,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -97,11 +97,13 @@ class TaskWorker(
         val sharedPreferences = AppPref.getInstance().sharedPreferences
         val enableSound: Boolean = sharedPreferences.getBoolean("NOTIFICATION_SOUND", true)
         // The sound preference defaults to true when unset. When it is off, updates to the same id
-        // don't alert again. The sound itself is still set.
+        // don't alert again, and the reminder is posted silent: from API 26 the channel's sound
+        // would play otherwise.
         if (enableSound) {
             builder.setOnlyAlertOnce(false)
         } else {
             builder.setOnlyAlertOnce(true)
+            builder.setSilent(true)
         }
         builder.setSound(soundUri)
         // On API 26 and later, the channel importance decides this, and the priority applies only
