@@ -47,7 +47,7 @@ class GroupItemsTest : AppTest() {
     }
 
     @Test
-    fun aNewGroupIsStoredWithTheChosenIconAndListedWithNoItems() {
+    fun aNewGroupIsStoredWithTheChosenIconAndListedWithNoItemsAndTheNextUntappedGetsTheFirstIcon() {
         val activity = screen()
         activity.binding.footerText.performClick()
         dialog.findViewById<RecyclerView>(R.id.result_list)!!.row(3).performClick()
@@ -55,17 +55,9 @@ class GroupItemsTest : AppTest() {
         assertEquals(GroupModel(3, "ic_gp3", "Drinks"), dao.getAllGroupList().last())
         waitFor { activity.binding.recyclerView.adapter?.itemCount == 3 }
         assertEquals("0 Items", activity.binding.recyclerView.texts(R.id.tvItemCount)[0])
-    }
-
-    @Test
-    fun aGroupSavedWithoutATapGetsTheFirstIconAfterAnotherWithAChosenIcon() {
-        val activity = screen()
-        activity.binding.footerText.performClick()
-        dialog.findViewById<RecyclerView>(R.id.result_list)!!.row(5).performClick()
-        save("Pet Supplies")
         activity.binding.footerText.performClick()
         save("Garden")
-        assertEquals(listOf("ic_gp5", "ic_gp0"), dao.getAllGroupList().drop(2).map { it.iconResource })
+        assertEquals("ic_gp0", dao.getAllGroupList().last().iconResource)
     }
 
     @Test
