@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import res.ColorRes
+import com.evmerel.expirydatereminder.R
 
 /**
  * Window setup, screen transitions and the ads every screen shares. No ad is loaded once ads
@@ -38,7 +38,7 @@ object ActivityNavigator {
     }
 
     fun setUpStatusBar(activity: Activity) {
-        activity.window.statusBarColor = ContextCompat.getColor(activity, ColorRes.toolbarBackground)
+        activity.window.statusBarColor = ContextCompat.getColor(activity, R.color.toolbar_background)
     }
 
     fun applyExitTransition(activity: Activity) {

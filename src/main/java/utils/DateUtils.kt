@@ -15,9 +15,6 @@ import com.evmerel.expirydatereminder.R
 import com.evmerel.expirydatereminder.activities.SplashActivity
 import com.evmerel.expirydatereminder.datalayers.db.TaskDB
 import com.evmerel.expirydatereminder.notification.workmanager.TaskWorker
-import res.ColorRes
-import res.DrawableRes
-import res.StringRes
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -67,8 +64,8 @@ object DateUtils {
             context, id, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(context, channelId)
-            .setSmallIcon(DrawableRes.notification_icon)
-            .setColor(ContextCompat.getColor(context, ColorRes.notification_color))
+            .setSmallIcon(R.drawable.ic_notification)
+            .setColor(ContextCompat.getColor(context, R.color.notification_color))
             .setContentTitle(title)
             .setContentText(message)
             .setStyle(NotificationCompat.BigTextStyle().bigText(message))
@@ -86,7 +83,7 @@ object DateUtils {
         val request = OneTimeWorkRequest.Builder(TaskWorker::class.java)
             .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
             .setInputData(Data.Builder().putInt("id", taskId).build())
-            .addTag(context.getString(StringRes.reminderTagPrefix) + taskId)
+            .addTag(context.getString(R.string.task_tag_prefix) + taskId)
             .build()
         WorkManager.getInstance(context).enqueue(request)
     }
@@ -100,7 +97,7 @@ object DateUtils {
         val workManager = WorkManager.getInstance(context)
         val now = System.currentTimeMillis()
         for (task in taskDao.getAllTask()) {
-            workManager.cancelAllWorkByTag(context.getString(StringRes.reminderTagPrefix) + task.id)
+            workManager.cancelAllWorkByTag(context.getString(R.string.task_tag_prefix) + task.id)
             if (!task.expired) {
                 scheduleNotification(context, task.timeMillis - task.reminderDay * DAY_MILLIS - now, task.id)
             }

@@ -11,7 +11,7 @@ import com.common.module.utils.SCREEN_WIDTH
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
 import androidx.appcompat.content.res.AppCompatResources
 import com.evmerel.expirydatereminder.datalayers.model.GroupModel
-import res.DrawableRes
+import com.evmerel.expirydatereminder.R
 import app.reminder.ui.FilterAdapter
 import app.reminder.ui.GroupIconAdapter
 import app.reminder.ui.GroupModelAdapter
@@ -360,7 +360,7 @@ fun Context.showNonCancelableDialog() {
 private fun onImageSelectClick(binding: SearchBarBinding, context: Context, view: View) {
     // This only swaps the search field's background. It does not dismiss the dialog or call
     // doneClick.
-    binding.searchInput.setBackgroundDrawable(AppCompatResources.getDrawable(context, DrawableRes.SEARCH_BACKGROUND))
+    binding.searchInput.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.bg_input_normal))
 }
 
 private fun onImageDoneClick(doneClick: View.OnClickListener, view: View) {
@@ -439,7 +439,7 @@ fun Context.createDatePickerDialog(doneClick: View.OnClickListener): Dialog {
             copyFrom(window.attributes)
             // Unlike the other dialogs, the window uses a drawable background instead of a
             // transparent one.
-            window.setBackgroundDrawable(AppCompatResources.getDrawable(applicationContext, DrawableRes.CALENDAR_BACKGROUND))
+            window.setBackgroundDrawable(AppCompatResources.getDrawable(applicationContext, R.drawable.bg_dialog))
             width = WindowManager.LayoutParams.MATCH_PARENT
             height = WindowManager.LayoutParams.WRAP_CONTENT
             width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)

@@ -3,7 +3,6 @@ package utils
 import com.evmerel.expirydatereminder.R
 import com.evmerel.expirydatereminder.activities.BaseActivity
 import com.evmerel.expirydatereminder.application.BaseApplication
-import res.StringRes
 
 /**
  * The fixed lists the dialogs show. Labels come from the string resources, so they match what
@@ -13,8 +12,8 @@ object IconResources {
 
     /** The sort dialog's labels, in the order name A-Z, name Z-A, time ascending, descending. */
     fun getSortOptions(): Array<String> = strings(
-        StringRes.sortNameAscending, StringRes.sortNameDescending,
-        StringRes.sortTimeAscending, StringRes.sortTimeDescending
+        R.string.sort_name_ascending, R.string.sort_name_descending,
+        R.string.sort_time_ascending, R.string.sort_time_descending
     )
 
     /** The reminder periods, shortest first. */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import listeners.DayItemListener
-import res.ColorRes
+import com.evmerel.expirydatereminder.R
 import app.ui.binding.FilterItemBinding
 
 /**
@@ -52,10 +52,10 @@ class FilterAdapter() : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
         // are in sp.
         if (holder.adapterPosition == selectedPosition) {
             holder.binding.tvFilter.textSize = 18F
-            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(ColorRes.selectedText))
+            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(R.color.selected_text))
         } else {
             holder.binding.tvFilter.textSize = 16F
-            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(ColorRes.unselectedText))
+            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(R.color.text_color))
         }
 
         holder.binding.tvFilter.setOnClickListener { onFilterClick(position, holder) }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import listeners.DayItemListener
-import res.DrawableRes
+import com.evmerel.expirydatereminder.R
 import app.ui.binding.GroupIconItemBinding
 
 /**
@@ -52,9 +52,9 @@ class GroupIconAdapter() : RecyclerView.Adapter<GroupIconAdapter.GroupIconViewHo
 
         // Both backgrounds are set explicitly so a recycled view does not keep the other state.
         if (holder.adapterPosition == selectedPosition) {
-            holder.binding.root.setBackgroundDrawable(AppCompatResources.getDrawable(context, DrawableRes.iconSelectedBackground))
+            holder.binding.root.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.bg_icon_selected))
         } else {
-            holder.binding.root.setBackgroundDrawable(AppCompatResources.getDrawable(context, DrawableRes.iconBackground))
+            holder.binding.root.setBackgroundDrawable(AppCompatResources.getDrawable(context, R.drawable.bg_icon))
         }
 
         holder.binding.ivIcon.setImageDrawable(AppCompatResources.getDrawable(context, resourceId))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import listeners.DayItemListener
-import res.ColorRes
+import com.evmerel.expirydatereminder.R
 import app.ui.binding.GroupModelItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.GroupModel
 
@@ -57,10 +57,10 @@ class GroupModelAdapter() : RecyclerView.Adapter<GroupModelAdapter.GroupModelVie
         // is 18sp, the rest 16sp.
         if (holder.adapterPosition == selectedPosition) {
             holder.binding.tvGroupName.textSize = 18F
-            holder.binding.tvGroupName.setTextColor(holder.binding.tvGroupName.context.resources.getColor(ColorRes.selectedText))
+            holder.binding.tvGroupName.setTextColor(holder.binding.tvGroupName.context.resources.getColor(R.color.selected_text))
         } else {
             holder.binding.tvGroupName.textSize = 16F
-            holder.binding.tvGroupName.setTextColor(holder.binding.tvGroupName.context.resources.getColor(ColorRes.unselectedText))
+            holder.binding.tvGroupName.setTextColor(holder.binding.tvGroupName.context.resources.getColor(R.color.text_color))
         }
 
         holder.binding.ivGroupIcon.setImageDrawable(AppCompatResources.getDrawable(context, resourceId))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FilterItemBinding
 import listeners.DayItemListener
-import res.ColorRes
+import com.evmerel.expirydatereminder.R
 
 /**
  * Shows reminder-day labels and highlights the row at selectedPosition. The lateinit fields are
@@ -60,10 +60,10 @@ class RemindDayAdapter() : RecyclerView.Adapter<RemindDayAdapter.DayViewHolder>(
         // styling.
         if (holder.adapterPosition == selectedPosition) {
             holder.binding.tvFilter.textSize = 18f
-            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(ColorRes.selectedDayText))
+            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(R.color.selected_text))
         } else {
             holder.binding.tvFilter.textSize = 16f
-            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(ColorRes.dayText))
+            holder.binding.tvFilter.setTextColor(holder.binding.tvFilter.context.resources.getColor(R.color.text_color))
         }
 
         holder.binding.tvFilter.setOnClickListener {

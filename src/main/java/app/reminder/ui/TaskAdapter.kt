@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import listeners.TaskItemListener
-import res.ColorRes
-import res.StringRes
+import com.evmerel.expirydatereminder.R
 import app.ui.binding.TaskItemBinding
 import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
 import java.text.SimpleDateFormat
@@ -78,9 +77,9 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
 
         // Today, the next two days and past dates (negative values) get the warning color.
         if (difference >= 3) {
-            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftNormal))
+            holder.binding.tvDays.setTextColor(context.getColor(R.color.days_left_normal))
         } else {
-            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftWarning))
+            holder.binding.tvDays.setTextColor(context.getColor(R.color.error_color))
         }
 
         // getIdentifier returns 0 when no drawable has that name.
@@ -92,7 +91,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
         holder.binding.tvGroup.text = groupText
         // Rows are recycled, so the optional view is hidden again on every bind.
         holder.binding.tvNotify.visibility = View.GONE
-        holder.binding.tvDaysLabel.text = context.getString(StringRes.daysLabel)
+        holder.binding.tvDaysLabel.text = context.getString(R.string.days_label)
         holder.binding.btnInfo.setOnClickListener { onDetailClick(position) }
         holder.binding.root.setOnClickListener { onRootClick(position) }
     }
@@ -150,7 +149,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
         // Matched against localized strings, so the caller must pass the same text. Any other
         // value leaves the list and the view unchanged.
         when (sortOrder) {
-            context.getString(StringRes.sortNameAscending) ->
+            context.getString(R.string.sort_name_ascending) ->
             {
                 // Both names are lowercased, so case does not affect order: "apple" comes before
                 // "Banana".
@@ -160,7 +159,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
                 notifyDataSetChanged()
             }
 
-            context.getString(StringRes.sortNameDescending) ->
+            context.getString(R.string.sort_name_descending) ->
             {
                 // Lists of 0 or 1 items are not sorted but are still redrawn.
                 if (tasks.size > 1){
@@ -169,7 +168,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
                 notifyDataSetChanged()
             }
 
-            context.getString(StringRes.sortTimeAscending) ->
+            context.getString(R.string.sort_time_ascending) ->
             {
                 tasks.sortWith { task1, task2 ->
                     compareByTime(task1, task2) // Sort by time asc
@@ -177,7 +176,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
                 notifyDataSetChanged()
             }
 
-            context.getString(StringRes.sortTimeDescending) ->
+            context.getString(R.string.sort_time_descending) ->
             {
                 if (tasks.size > 1){
                     tasks.sortWith(TimeComparator())

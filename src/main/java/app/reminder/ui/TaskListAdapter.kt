@@ -13,9 +13,7 @@ import java.util.Comparator
 import java.util.Date
 import java.util.Locale
 import listeners.TaskItemListener
-import res.ColorRes
-import res.DrawableRes
-import res.StringRes
+import com.evmerel.expirydatereminder.R
 import utils.DateUtils
 
 /**
@@ -58,7 +56,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
     fun sortTasks(sortOrder: String) {
         // A string matching none of the four labels leaves the order and the view unchanged.
         when (sortOrder) {
-            context.getString(StringRes.sortNameAscending) -> {
+            context.getString(R.string.sort_name_ascending) -> {
                 // Names are lowercased on both sides, so "apple" and "Apple" compare equal.
                 lstTask.sortWith { task1, task2 ->
                     task1.itemName.lowercase().compareTo(task2.itemName.lowercase())
@@ -66,7 +64,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
                 notifyDataSetChanged()
             }
 
-            context.getString(StringRes.sortNameDescending) -> {
+            context.getString(R.string.sort_name_descending) -> {
                 // A list of 0 or 1 items is already in order, so only the sort is skipped.
                 if (lstTask.size > 1) {
                     lstTask.sortWith(TaskNameComparator())
@@ -74,14 +72,14 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
                 notifyDataSetChanged()
             }
 
-            context.getString(StringRes.sortTimeAscending) -> {
+            context.getString(R.string.sort_time_ascending) -> {
                 lstTask.sortWith { task1, task2 ->
                     task1.timeMillis.compareTo(task2.timeMillis)
                 }
                 notifyDataSetChanged()
             }
 
-            context.getString(StringRes.sortTimeDescending) -> {
+            context.getString(R.string.sort_time_descending) -> {
                 if (lstTask.size > 1) {
                     lstTask.sortWith(TaskTimeComparator())
                 }
@@ -136,19 +134,19 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         updateNotifyState(position, holder)
 
         if (lstTask[position].notify) {
-            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOn, 0, 0, 0)
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notify_on, 0, 0, 0)
             holder.binding.tvNotify.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
-                    DrawableRes.bgNotifyOn
+                    R.drawable.bg_notify_on
                 )
             )
         } else {
-            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOff, 0, 0, 0)
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notify_off, 0, 0, 0)
             holder.binding.tvNotify.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
-                    DrawableRes.bgNotifyOff
+                    R.drawable.bg_notify_off
                 )
             )
         }
@@ -168,9 +166,9 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         // Three or more days uses the normal colour. Two, one, zero or negative counts use the
         // warning colour.
         if (daysRemaining >= 3) {
-            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftNormal))
+            holder.binding.tvDays.setTextColor(context.getColor(R.color.days_left_normal))
         } else {
-            holder.binding.tvDays.setTextColor(context.getColor(ColorRes.daysLeftWarning))
+            holder.binding.tvDays.setTextColor(context.getColor(R.color.error_color))
         }
 
         // Yields 0 when the drawable name is unknown.
@@ -223,9 +221,9 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
             holder.binding.layoutContent.layoutParams = layoutParams
         }
         if (task.isSelected) {
-            holder.binding.ivSelected.setImageResource(DrawableRes.icSelected)
+            holder.binding.ivSelected.setImageResource(R.drawable.ic_selected)
         } else {
-            holder.binding.ivSelected.setImageResource(DrawableRes.icUnselected)
+            holder.binding.ivSelected.setImageResource(R.drawable.ic_unselected)
 
         }
 
@@ -236,12 +234,12 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
             if (!lstTask[position].notify) {
                 lstTask[position].notify = false
                 holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(
-                    DrawableRes.icNotifyOff, 0, 0, 0
+                    R.drawable.ic_notify_off, 0, 0, 0
                 )
                 holder.binding.tvNotify.setBackgroundDrawable(
                     AppCompatResources.getDrawable(
                         holder.binding.tvNotify.context,
-                        DrawableRes.bgNotifyOff
+                        R.drawable.bg_notify_off
                     )
                 )
             }
@@ -262,21 +260,21 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         itemListener.onNotifyClick(position, lstTask)
         if (lstTask[position].notify) {
             holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(
-                DrawableRes.icNotifyOn, 0, 0, 0
+                R.drawable.ic_notify_on, 0, 0, 0
             )
             holder.binding.tvNotify.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
-                    DrawableRes.bgNotifyOn
+                    R.drawable.bg_notify_on
                 )
             )
 
         } else {
-            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.icNotifyOff, 0, 0, 0)
+            holder.binding.tvNotify.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notify_off, 0, 0, 0)
             holder.binding.tvNotify.setBackgroundDrawable(
                 AppCompatResources.getDrawable(
                     holder.binding.tvNotify.context,
-                    DrawableRes.bgNotifyOff
+                    R.drawable.bg_notify_off
                 )
             )
         }

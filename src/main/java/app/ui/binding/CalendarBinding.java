@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the calendar widget and the title and value texts beside it. The root is a LinearLayout.
@@ -52,19 +53,19 @@ public final class CalendarBinding implements ViewBinding {
     public static CalendarBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.calendar;
+            id = R.id.calendarView;
             CalendarView calendar = ViewBindings.findChildViewById(view, id);
             if (calendar == null) break missingId;
 
-            id = r1.Ids.calendar_container;
+            id = R.id.calendar_container;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break missingId;
 
-            id = r1.Ids.calendar_title;
+            id = R.id.calendar_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.calendar_value;
+            id = R.id.btnDateDone;
             AppCompatTextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingId;
 
@@ -89,7 +90,7 @@ public final class CalendarBinding implements ViewBinding {
     public static CalendarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Stays unattached so bind receives the layout root. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(r1.Layouts.calendar, parent, false);
+        View root = inflater.inflate(R.layout.calendar, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

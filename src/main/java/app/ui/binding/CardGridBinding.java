@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Holds direct references to the views of the card grid layout so callers skip repeated lookups.
@@ -118,82 +119,82 @@ public final class CardGridBinding implements ViewBinding {
         // Any break leaves this block and lands on the throw below. Only a complete lookup reaches
         // the return.
         missingId: {
-            id = r1.Ids.card_account;
+            id = R.id.card_account;
             CardView cardAccount = ViewBindings.findChildViewById(view, id);
             if (cardAccount == null) break missingId;
 
-            id = r1.Ids.card_notify;
+            id = R.id.card_notify;
             CardView cardNotify = ViewBindings.findChildViewById(view, id);
             if (cardNotify == null) break missingId;
 
-            id = r1.Ids.card_privacy;
+            id = R.id.card_privacy;
             CardView cardPrivacy = ViewBindings.findChildViewById(view, id);
             if (cardPrivacy == null) break missingId;
 
-            id = r1.Ids.card_storage;
+            id = R.id.card_storage;
             CardView cardStorage = ViewBindings.findChildViewById(view, id);
             if (cardStorage == null) break missingId;
 
-            id = r1.Ids.card_theme;
+            id = R.id.card_theme;
             CardView cardTheme = ViewBindings.findChildViewById(view, id);
             if (cardTheme == null) break missingId;
 
-            id = r1.Ids.card_about;
+            id = R.id.card_about;
             CardView cardAbout = ViewBindings.findChildViewById(view, id);
             if (cardAbout == null) break missingId;
 
-            id = r1.Ids.card_help;
+            id = R.id.card_help;
             CardView cardHelp = ViewBindings.findChildViewById(view, id);
             if (cardHelp == null) break missingId;
 
-            id = r1.Ids.arrow_icon;
+            id = R.id.arrow_icon;
             AppCompatImageView arrowIcon = ViewBindings.findChildViewById(view, id);
             if (arrowIcon == null) break missingId;
 
-            id = r1.Ids.row_sound;
+            id = R.id.row_sound;
             LinearLayout rowSound = ViewBindings.findChildViewById(view, id);
             if (rowSound == null) break missingId;
 
-            id = r1.Ids.row_vibrate;
+            id = R.id.row_vibrate;
             LinearLayout rowVibrate = ViewBindings.findChildViewById(view, id);
             if (rowVibrate == null) break missingId;
 
-            id = r1.Ids.row_language;
+            id = R.id.row_language;
             LinearLayout rowLanguage = ViewBindings.findChildViewById(view, id);
             if (rowLanguage == null) break missingId;
 
-            id = r1.Ids.row_font_size;
+            id = R.id.row_font_size;
             LinearLayout rowFontSize = ViewBindings.findChildViewById(view, id);
             if (rowFontSize == null) break missingId;
 
-            id = r1.Ids.header_layout;
+            id = R.id.header_layout;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) break missingId;
 
-            id = r1.Ids.row_privacy;
+            id = R.id.row_privacy;
             LinearLayout rowPrivacy = ViewBindings.findChildViewById(view, id);
             if (rowPrivacy == null) break missingId;
 
-            id = r1.Ids.row_about;
+            id = R.id.row_about;
             LinearLayout rowAbout = ViewBindings.findChildViewById(view, id);
             if (rowAbout == null) break missingId;
 
-            id = r1.Ids.row_logout;
+            id = R.id.row_logout;
             LinearLayout rowLogout = ViewBindings.findChildViewById(view, id);
             if (rowLogout == null) break missingId;
 
-            id = r1.Ids.included_top;
+            id = R.id.included_top;
             // Looked up as a plain View because the included layout is bound through its own
             // binding class, not cast here.
             View includedTopView = ViewBindings.findChildViewById(view, id);
             if (includedTopView == null) break missingId;
             IncludeTopItemBinding includedTop = IncludeTopItemBinding.bind(includedTopView);
 
-            id = r1.Ids.switch_notify;
+            id = R.id.switch_notify;
             SwitchCompat switchNotify = ViewBindings.findChildViewById(view, id);
             if (switchNotify == null) break missingId;
 
-            id = r1.Ids.included_bottom;
+            id = R.id.included_bottom;
             View includedBottomView = ViewBindings.findChildViewById(view, id);
             if (includedBottomView == null) break missingId;
             IncludeBottomItemBinding includedBottom = IncludeBottomItemBinding.bind(includedBottomView);
@@ -235,7 +236,7 @@ public final class CardGridBinding implements ViewBinding {
         // attachToRoot is always false. With true, LayoutInflater returns the parent instead of
         // the layout root, and bind would search the wrong view. Passing parent still lets it
         // generate layout params for the root.
-        View root = inflater.inflate(r1.Layouts.card_grid, parent, false);
+        View root = inflater.inflate(R.layout.card_grid, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

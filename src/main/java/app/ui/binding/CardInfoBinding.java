@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the icon and three text views of the card info layout, whose root is a CardView.
@@ -52,19 +53,19 @@ public final class CardInfoBinding implements ViewBinding {
     public static CardInfoBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.item_icon;
+            id = R.id.item_icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) break missingId;
 
-            id = r1.Ids.card_title;
+            id = R.id.card_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.card_subtitle;
+            id = R.id.card_subtitle;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) break missingId;
 
-            id = r1.Ids.card_value;
+            id = R.id.card_value;
             AppCompatTextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingId;
 
@@ -89,7 +90,7 @@ public final class CardInfoBinding implements ViewBinding {
     public static CardInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Stays unattached so bind sees the CardView itself. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(r1.Layouts.card_info, parent, false);
+        View root = inflater.inflate(R.layout.card_info, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

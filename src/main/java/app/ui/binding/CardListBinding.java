@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
 
-import res.app.AppLayouts;
-import res.app.AppViewIds;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Binds the card list page. Every field is non-null after bind, and contentLayout is the same
@@ -128,7 +127,7 @@ public final class CardListBinding implements ViewBinding {
     @NonNull
     public static CardListBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppLayouts.cardList, parent, false);
+        View root = inflater.inflate(R.layout.card_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -140,67 +139,67 @@ public final class CardListBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = AppViewIds.cardContainer;
+            id = R.id.cardContainer;
             ConstraintLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
                 break missingId;
             }
 
-            id = AppViewIds.headerCard;
+            id = R.id.headerCard;
             CardView headerCard = ViewBindings.findChildViewById(rootView, id);
             if (headerCard == null) {
                 break missingId;
             }
 
-            id = AppViewIds.firstIcon;
+            id = R.id.firstIcon;
             AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
             if (firstIcon == null) {
                 break missingId;
             }
 
-            id = AppViewIds.secondIcon;
+            id = R.id.secondIcon;
             AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
             if (secondIcon == null) {
                 break missingId;
             }
 
-            id = AppViewIds.thirdIcon;
+            id = R.id.thirdIcon;
             AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
             if (thirdIcon == null) {
                 break missingId;
             }
 
-            id = AppViewIds.firstRow;
+            id = R.id.firstRow;
             LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = AppViewIds.secondRow;
+            id = R.id.secondRow;
             RelativeLayout secondRow = ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
-            id = AppViewIds.thirdRow;
+            id = R.id.thirdRow;
             LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
-            id = AppViewIds.fourthRow;
+            id = R.id.fourthRow;
             RelativeLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
-            id = AppViewIds.fifthRow;
+            id = R.id.fifthRow;
             LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
-            id = AppViewIds.topItem;
+            id = R.id.topItem;
             View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
@@ -215,7 +214,7 @@ public final class CardListBinding implements ViewBinding {
             // The cast to RelativeLayout above happens before this lookup, so a non-RelativeLayout
             // root throws ClassCastException even when later views are missing. No id is assigned
             // for contentLayout, so it can never be reported as missing.
-            id = AppViewIds.cardRecyclerView;
+            id = R.id.cardRecyclerView;
             CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -223,20 +222,20 @@ public final class CardListBinding implements ViewBinding {
 
             // The status include is looked up by the shared bottomItem id, as in the other list
             // layouts.
-            id = AppViewIds.bottomItem;
+            id = R.id.bottomItem;
             View statusBinding = ViewBindings.findChildViewById(rootView, id);
             if (statusBinding == null) {
                 break missingId;
             }
             IncludeBottomItemBinding binding_statusBinding = IncludeBottomItemBinding.bind(statusBinding);
 
-            id = AppViewIds.cardTitleText;
+            id = R.id.cardTitleText;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppViewIds.cardSubtitleText;
+            id = R.id.cardSubtitleText;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

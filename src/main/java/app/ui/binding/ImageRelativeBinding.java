@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * container and the root are the same RelativeLayout object, so getRoot() and container always
@@ -48,7 +49,7 @@ public final class ImageRelativeBinding implements ViewBinding {
     public static ImageRelativeBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.item_icon;
+            id = R.id.item_icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) break missingId;
 
@@ -56,7 +57,7 @@ public final class ImageRelativeBinding implements ViewBinding {
             // throws ClassCastException even when item_title is also missing.
             RelativeLayout container = (RelativeLayout) view;
 
-            id = r1.Ids.item_title;
+            id = R.id.item_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
@@ -80,7 +81,7 @@ public final class ImageRelativeBinding implements ViewBinding {
     public static ImageRelativeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Stays unattached so bind gets the layout root, which becomes container too. parent must
         // be non-null when attachToParent is true.
-        View root = inflater.inflate(r1.Layouts.image_relative, parent, false);
+        View root = inflater.inflate(R.layout.image_relative, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.app.AppLayouts;
-import res.app.AppViewIds;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Binds one icon and four texts. The fields are non-null once bind returns.
@@ -70,7 +69,7 @@ public final class ImageTextsBinding implements ViewBinding {
   @NonNull
   public static ImageTextsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppLayouts.imageTexts, parent, false);
+    View root = inflater.inflate(R.layout.image_texts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class ImageTextsBinding implements ViewBinding {
   public static ImageTextsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppViewIds.iconImage;
+      id = R.id.iconImage;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = AppViewIds.firstText;
+      id = R.id.firstText;
       AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = AppViewIds.secondText;
+      id = R.id.secondText;
       AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = AppViewIds.thirdText;
+      id = R.id.btnPlayStore;
       AppCompatTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = AppViewIds.fourthText;
+      id = R.id.btnContinue;
       AppCompatTextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the icon, title and subtitle views of the image title layout. All are non-null once bind
@@ -49,15 +50,15 @@ public final class ImageTitleBinding implements ViewBinding {
     public static ImageTitleBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.title_icon;
+            id = R.id.title_icon;
             AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) break missingId;
 
-            id = r1.Ids.title_text;
+            id = R.id.title_text;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.subtitle_text;
+            id = R.id.subtitle_text;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) break missingId;
 
@@ -81,7 +82,7 @@ public final class ImageTitleBinding implements ViewBinding {
     public static ImageTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Stays unattached so bind gets the layout root rather than parent. Attaching is then done
         // by addView, which needs a non-null parent.
-        View root = inflater.inflate(r1.Layouts.image_title, parent, false);
+        View root = inflater.inflate(R.layout.image_title, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

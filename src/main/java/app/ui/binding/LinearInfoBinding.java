@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the info container and its title and value texts. The root is a LinearLayout distinct
@@ -48,15 +49,15 @@ public final class LinearInfoBinding implements ViewBinding {
     public static LinearInfoBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.info_container;
+            id = R.id.info_container;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break missingId;
 
-            id = r1.Ids.info_title;
+            id = R.id.info_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.info_value;
+            id = R.id.info_value;
             AppCompatTextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingId;
 
@@ -80,7 +81,7 @@ public final class LinearInfoBinding implements ViewBinding {
     public static LinearInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Unattached inflation keeps the returned view the layout root. attachToParent needs a
         // non-null parent.
-        View root = inflater.inflate(r1.Layouts.linear_info, parent, false);
+        View root = inflater.inflate(R.layout.linear_info, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * The root is a RelativeLayout, while container is a separate LinearLayout found by id. They are
@@ -49,15 +50,15 @@ public final class LinearTextBinding implements ViewBinding {
     public static LinearTextBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.text_container;
+            id = R.id.text_container;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break missingId;
 
-            id = r1.Ids.text_title;
+            id = R.id.text_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.text_value;
+            id = R.id.btnDelete;
             AppCompatTextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingId;
 
@@ -81,7 +82,7 @@ public final class LinearTextBinding implements ViewBinding {
     public static LinearTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Unattached inflation returns the layout root for bind. Attaching needs a non-null
         // parent.
-        View root = inflater.inflate(r1.Layouts.linear_text, parent, false);
+        View root = inflater.inflate(R.layout.linear_text, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the list container, header list and two texts. The root is a RelativeLayout separate from
@@ -55,19 +56,19 @@ public final class ListHeaderBinding implements ViewBinding {
     public static ListHeaderBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.list_container;
+            id = R.id.list_container;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break missingId;
 
-            id = r1.Ids.header_list;
+            id = R.id.header_list;
             CustomRecyclerView recyclerList = ViewBindings.findChildViewById(view, id);
             if (recyclerList == null) break missingId;
 
-            id = r1.Ids.list_title;
+            id = R.id.list_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.list_value;
+            id = R.id.btnGroupDone;
             AppCompatTextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingId;
 
@@ -92,7 +93,7 @@ public final class ListHeaderBinding implements ViewBinding {
     public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Unattached inflation returns the layout root to bind. Attaching requires a non-null
         // parent.
-        View root = inflater.inflate(r1.Layouts.list_header, parent, false);
+        View root = inflater.inflate(R.layout.list_header, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

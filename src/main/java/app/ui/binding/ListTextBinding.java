@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the list container, its recycler list and two texts. The root is a RelativeLayout
@@ -55,19 +56,19 @@ public final class ListTextBinding implements ViewBinding {
     public static ListTextBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.recycler_container;
+            id = R.id.recycler_container;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break missingId;
 
-            id = r1.Ids.recycler_list;
+            id = R.id.recycler_list;
             CustomRecyclerView recyclerList = ViewBindings.findChildViewById(view, id);
             if (recyclerList == null) break missingId;
 
-            id = r1.Ids.recycler_title;
+            id = R.id.recycler_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.recycler_value;
+            id = R.id.btnApply;
             AppCompatTextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText == null) break missingId;
 
@@ -92,7 +93,7 @@ public final class ListTextBinding implements ViewBinding {
     public static ListTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Stays unattached so bind sees the layout root, not parent. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(r1.Layouts.list_text, parent, false);
+        View root = inflater.inflate(R.layout.list_text, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

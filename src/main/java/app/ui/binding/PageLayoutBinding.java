@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.app.AppLayouts;
-import res.app.AppViewIds;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Holds every view of the page, found once by bind. Each field is non-null because bind throws
@@ -159,7 +158,7 @@ public final class PageLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false and adds the view by hand below. The parent is used only
     // to build the root's layout params.
-    View root = inflater.inflate(AppLayouts.pageLayout, parent, false);
+    View root = inflater.inflate(R.layout.page_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -172,7 +171,7 @@ public final class PageLayoutBinding implements ViewBinding {
     // Each step assigns id before its lookup, so on break the id still names the view that was not
     // found.
     missingId: {
-      id = AppViewIds.keywordInput;
+      id = R.id.keywordInput;
       // findChildViewById searches rootView's children, not rootView itself. With duplicate ids,
       // the first match in child order wins, and a view of the wrong type fails with
       // ClassCastException here.
@@ -181,37 +180,37 @@ public final class PageLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppViewIds.codeInput;
+      id = R.id.codeInput;
       AppCompatEditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = AppViewIds.clearIcon;
+      id = R.id.clearIcon;
       AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = AppViewIds.searchIcon;
+      id = R.id.searchIcon;
       AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = AppViewIds.backIcon;
+      id = R.id.backIcon;
       AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = AppViewIds.moreIcon;
+      id = R.id.moreIcon;
       AppCompatImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
-      id = AppViewIds.topItem;
+      id = R.id.topItem;
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
@@ -220,31 +219,31 @@ public final class PageLayoutBinding implements ViewBinding {
       // children before later ids here are checked.
       IncludeTopItemBinding binding_headerBinding = IncludeTopItemBinding.bind(headerBinding);
 
-      id = AppViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = AppViewIds.contentLayout;
+      id = R.id.contentLayout;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AppViewIds.emptyLayout;
+      id = R.id.emptyLayout;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = AppViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppViewIds.bottomItem;
+      id = R.id.bottomItem;
       View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
@@ -252,67 +251,67 @@ public final class PageLayoutBinding implements ViewBinding {
       // The footer include is handled the same way as the header, through its own bind.
       IncludeBottomItemBinding binding_footerBinding = IncludeBottomItemBinding.bind(footerBinding);
 
-      id = AppViewIds.titleText;
+      id = R.id.titleText;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppViewIds.subtitleText;
+      id = R.id.subtitleText;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = AppViewIds.priceText;
+      id = R.id.priceText;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = AppViewIds.countText;
+      id = R.id.countText;
       AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = AppViewIds.timeText;
+      id = R.id.timeText;
       AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = AppViewIds.nameText;
+      id = R.id.nameText;
       AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = AppViewIds.statusText;
+      id = R.id.statusText;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = AppViewIds.tipText;
+      id = R.id.tipText;
       AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;
       }
 
-      id = AppViewIds.actionText;
+      id = R.id.actionText;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = AppViewIds.noteText;
+      id = R.id.noteText;
       AppCompatTextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = AppViewIds.hintText;
+      id = R.id.hintText;
       AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 
-import res.app.AppLayouts;
-import res.app.AppViewIds;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Binds a list page with a footer text and no search box. Every field is non-null once bind
@@ -73,7 +72,7 @@ public final class RecyclerFooterBinding implements ViewBinding {
   @NonNull
   public static RecyclerFooterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppLayouts.recyclerFooter, parent, false);
+    View root = inflater.inflate(R.layout.recycler_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,7 +83,7 @@ public final class RecyclerFooterBinding implements ViewBinding {
   public static RecyclerFooterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppViewIds.recyclerEmptyView;
+      id = R.id.recyclerEmptyView;
       View emptyViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewBinding == null) {
         break missingId;
@@ -93,7 +92,7 @@ public final class RecyclerFooterBinding implements ViewBinding {
       // anything.
       LayoutRecyclerEmptyviewBinding binding_emptyViewBinding = LayoutRecyclerEmptyviewBinding.bind(emptyViewBinding);
 
-      id = AppViewIds.topItem;
+      id = R.id.topItem;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
@@ -101,20 +100,20 @@ public final class RecyclerFooterBinding implements ViewBinding {
       IncludeTopItemBinding binding_toolbarBinding = IncludeTopItemBinding.bind(toolbarBinding);
 
       // The footer layout uses its own recycler id, footerRecyclerView.
-      id = AppViewIds.footerRecyclerView;
+      id = R.id.footerRecyclerView;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppViewIds.bottomItem;
+      id = R.id.bottomItem;
       View statusBinding = ViewBindings.findChildViewById(rootView, id);
       if (statusBinding == null) {
         break missingId;
       }
       IncludeBottomItemBinding binding_statusBinding = IncludeBottomItemBinding.bind(statusBinding);
 
-      id = AppViewIds.footerText;
+      id = R.id.footerText;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 
-import res.app.AppLayouts;
-import res.app.AppViewIds;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Binds a list page with toolbar, search box, recycler, empty view and status bar. Every field is
@@ -75,7 +74,7 @@ public final class RecyclerPageBinding implements ViewBinding {
   @NonNull
   public static RecyclerPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppLayouts.recyclerPage, parent, false);
+    View root = inflater.inflate(R.layout.recycler_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +85,7 @@ public final class RecyclerPageBinding implements ViewBinding {
   public static RecyclerPageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppViewIds.recyclerEmptyView;
+      id = R.id.recyclerEmptyView;
       View emptyViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewBinding == null) {
         break missingId;
@@ -95,13 +94,13 @@ public final class RecyclerPageBinding implements ViewBinding {
       // first.
       LayoutRecyclerEmptyviewBinding binding_emptyViewBinding = LayoutRecyclerEmptyviewBinding.bind(emptyViewBinding);
 
-      id = AppViewIds.searchInput;
+      id = R.id.searchInput;
       AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = AppViewIds.topItem;
+      id = R.id.topItem;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
@@ -109,20 +108,20 @@ public final class RecyclerPageBinding implements ViewBinding {
       IncludeTopItemBinding binding_toolbarBinding = IncludeTopItemBinding.bind(toolbarBinding);
 
       // This page uses pageRecyclerView, not the recycler ids of the search or footer layouts.
-      id = AppViewIds.pageRecyclerView;
+      id = R.id.pageRecyclerView;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppViewIds.bottomItem;
+      id = R.id.bottomItem;
       View statusBinding = ViewBindings.findChildViewById(rootView, id);
       if (statusBinding == null) {
         break missingId;
       }
       IncludeBottomItemBinding binding_statusBinding = IncludeBottomItemBinding.bind(statusBinding);
 
-      id = AppViewIds.pageTitleText;
+      id = R.id.pageTitleText;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 
-import res.app.AppLayouts;
-import res.app.AppViewIds;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Matches RecyclerPageBinding but has no title text, and it finds its list under
@@ -72,7 +71,7 @@ public final class RecyclerSearchBinding implements ViewBinding {
   @NonNull
   public static RecyclerSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppLayouts.recyclerSearch, parent, false);
+    View root = inflater.inflate(R.layout.recycler_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +82,7 @@ public final class RecyclerSearchBinding implements ViewBinding {
   public static RecyclerSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppViewIds.recyclerEmptyView;
+      id = R.id.recyclerEmptyView;
       View emptyViewBinding = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewBinding == null) {
         break missingId;
@@ -91,13 +90,13 @@ public final class RecyclerSearchBinding implements ViewBinding {
       // Included bindings may throw for their own children before later ids here are checked.
       LayoutRecyclerEmptyviewBinding binding_emptyViewBinding = LayoutRecyclerEmptyviewBinding.bind(emptyViewBinding);
 
-      id = AppViewIds.searchInput;
+      id = R.id.searchInput;
       AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = AppViewIds.topItem;
+      id = R.id.topItem;
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
@@ -106,13 +105,13 @@ public final class RecyclerSearchBinding implements ViewBinding {
 
       // This is a separate id from the page and footer layouts' recyclers. Using theirs would fail
       // the lookup.
-      id = AppViewIds.searchRecyclerView;
+      id = R.id.searchRecyclerView;
       CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppViewIds.bottomItem;
+      id = R.id.bottomItem;
       View statusBinding = ViewBindings.findChildViewById(rootView, id);
       if (statusBinding == null) {
         break missingId;

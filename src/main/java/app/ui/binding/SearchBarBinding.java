@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.module.view.CustomRecyclerView;
+import com.evmerel.expirydatereminder.R;
 
 /**
  * Caches the search field, clear button, result list and its texts. Each is null-checked in bind,
@@ -63,30 +64,30 @@ public final class SearchBarBinding implements ViewBinding {
     public static SearchBarBinding bind(@NonNull View view) {
         int id;
         missingId: {
-            id = r1.Ids.search_input;
+            id = R.id.search_input;
             AppCompatEditText searchInput = ViewBindings.findChildViewById(view, id);
             if (searchInput == null) break missingId;
 
-            id = r1.Ids.clear_button;
+            id = R.id.clear_button;
             AppCompatImageView clearButton = ViewBindings.findChildViewById(view, id);
             if (clearButton == null) break missingId;
 
             // Field and id names differ here: container comes from list_container, titleText from
             // list_title, footerText from list_value. ListHeaderBinding looks up the same three
             // ids.
-            id = r1.Ids.list_container;
+            id = R.id.list_container;
             LinearLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break missingId;
 
-            id = r1.Ids.result_list;
+            id = R.id.result_list;
             CustomRecyclerView resultList = ViewBindings.findChildViewById(view, id);
             if (resultList == null) break missingId;
 
-            id = r1.Ids.list_title;
+            id = R.id.list_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missingId;
 
-            id = r1.Ids.list_value;
+            id = R.id.btnGroupDone;
             AppCompatTextView footerText = ViewBindings.findChildViewById(view, id);
             if (footerText == null) break missingId;
 
@@ -113,7 +114,7 @@ public final class SearchBarBinding implements ViewBinding {
     public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the layout root. Attaching afterwards requires a
         // non-null parent.
-        View root = inflater.inflate(r1.Layouts.search_bar, parent, false);
+        View root = inflater.inflate(R.layout.search_bar, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

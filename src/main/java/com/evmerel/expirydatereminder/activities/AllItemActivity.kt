@@ -20,10 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.work.WorkManager
-import res.ColorRes
-import res.DrawableRes
 import com.evmerel.expirydatereminder.R
-import res.StringRes
 import utils.ActivityNavigator
 import utils.IconResources
 import utils.hideKeyboard
@@ -169,7 +166,7 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
                     allTasks.remove(filteredTasks.get(selectedPosition).copy())
                     // The key is the tag prefix plus the task id, the same form
                     // deleteSelectedItems builds.
-                    val requestCode = getString(StringRes.reminderTagPrefix) + filteredTasks.get(selectedPosition).id.toString()
+                    val requestCode = getString(R.string.task_tag_prefix) + filteredTasks.get(selectedPosition).id.toString()
                     WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
 
                     filteredTasks.removeAt(selectedPosition)
@@ -191,7 +188,7 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
                 }
                 val status = taskDao.taskDeleteById(allTasks.get(selectedPosition).id)
                 if (status > 0) {
-                    val requestCode = getString(StringRes.reminderTagPrefix) + allTasks.get(selectedPosition).id.toString()
+                    val requestCode = getString(R.string.task_tag_prefix) + allTasks.get(selectedPosition).id.toString()
                     WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
                     allTasks.removeAt(selectedPosition)
                     adapter.notifyItemRemoved(selectedPosition)
@@ -241,10 +238,10 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
         // Shows a loading message until the background query returns.
         binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
         binding.recyclerView.setEmptyData(
-            getString(StringRes.loadingMessage),
+            getString(R.string.loading),
             true
         )
-        binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+        binding.recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
 
         // The query runs on the IO dispatcher. Views and the adapter are touched only inside the
         // Main block.
@@ -265,14 +262,14 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
 
                 binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
                 binding.recyclerView.setEmptyData(
-                    getString(StringRes.noItemsTitle),
-                    getString(StringRes.emptyDescription),
-                    getString(StringRes.addItemText),
-                    DrawableRes.emptyStateImage,
+                    getString(R.string.no_items),
+                    getString(R.string.empty_description),
+                    getString(R.string.add_item),
+                    R.drawable.ic_no_data,
                     false,
                     this@AllItemActivity
                 )
-                binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+                binding.recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
             }
         }
     }
@@ -339,19 +336,19 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
     }
 
     private fun setUpToolbar() {
-        binding.statusBinding.root.setBackgroundColor(getColor(ColorRes.toolbarBackground))
+        binding.statusBinding.root.setBackgroundColor(getColor(R.color.toolbar_background))
         binding.statusBinding.ivRemoveAds.visibility = View.GONE
         binding.statusBinding.ivRate.visibility = View.GONE
         binding.statusBinding.iconButton.visibility = View.VISIBLE
         binding.statusBinding.ivBack.apply {
             visibility = View.VISIBLE
-            setImageResource(DrawableRes.backArrow)
+            setImageResource(R.drawable.ic_back)
 
         }
         binding.statusBinding.tvTitle.text = if (groupName != null) {
-            String.format("%s %s", groupName, getString(StringRes.itemsSuffix))
+            String.format("%s %s", groupName, getString(R.string.items))
         } else {
-            getString(StringRes.allItemsTitle)
+            getString(R.string.all_items)
         }
     }
 
@@ -379,12 +376,12 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
             adapter.setFilteredList(filterProductList)
             binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
             binding.recyclerView.setEmptyData(
-                getString(StringRes.noSearchResultTitle),
-                getString(StringRes.emptyDescription), DrawableRes.emptyStateImage,
+                getString(R.string.no_search_result),
+                getString(R.string.empty_description), R.drawable.ic_no_data,
                 false
             )
             binding.titleText.visibility = View.GONE
-            binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+            binding.recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
 
         }
 
@@ -459,7 +456,7 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
 
             // Delete each selected item from the database and cancel what was scheduled under its tag
             selectedItems.forEach { item ->
-                val requestCode = getString(StringRes.reminderTagPrefix) + item.id.toString()
+                val requestCode = getString(R.string.task_tag_prefix) + item.id.toString()
                 taskDao.taskDeleteById(item.id)
                 WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
             }
@@ -514,16 +511,16 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
             binding.searchInput.text?.clear()
             binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
             binding.recyclerView.setEmptyData(
-                getString(StringRes.noItemsTitle),
-                getString(StringRes.emptyDescription),
+                getString(R.string.no_items),
+                getString(R.string.empty_description),
                 getString(
-                    StringRes.addItemText
+                    R.string.add_item
                 ),
-                DrawableRes.emptyStateImage,
+                R.drawable.ic_no_data,
                 false,
                 this
             )
-            binding.recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+            binding.recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
 
         }
     }

@@ -20,10 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lists.ListSorter
-import res.ColorRes
-import res.DrawableRes
-import res.IdRes
-import res.StringRes
+import com.evmerel.expirydatereminder.R
 import utils.ActivityNavigator
 import utils.IconResources
 import utils.createImagePickerDialog
@@ -76,14 +73,14 @@ class GroupItemsActivity :
 
     private fun setUpToolbar() {
         with(getBinding().statusBinding) {
-            root.setBackgroundColor(getColor(ColorRes.toolbarBackground))
+            root.setBackgroundColor(getColor(R.color.toolbar_background))
             ivRemoveAds.visibility = View.GONE
             ivRate.visibility = View.GONE
             ivBack.apply {
                 visibility = View.VISIBLE
-                setImageResource(DrawableRes.icBack)
+                setImageResource(R.drawable.ic_back)
             }
-            tvTitle.text = getString(StringRes.groupsTitle)
+            tvTitle.text = getString(R.string.groups)
         }
     }
 
@@ -119,7 +116,7 @@ class GroupItemsActivity :
         iconDialog?.let { dialog ->
             try {
                 val ivSelected =
-                    dialog.findViewById<AppCompatImageView>(IdRes.ivSelectedIcon)
+                    dialog.findViewById<AppCompatImageView>(R.id.clear_button)
                 // Icons are kept as drawable names and resolved to resource ids at runtime.
                 val resId = resources.getIdentifier(
                     IconResources.groupIcons().get(pendingIconIndex),
@@ -136,28 +133,28 @@ class GroupItemsActivity :
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            IdRes.btnSave -> {
+            R.id.list_title -> {
                 // Committed before validation, so a rejected name keeps the chosen icon while the
                 // dialog stays open.
                 selectedIconIndex = pendingIconIndex
                 iconDialog?.let { dialog ->
-                    val edGrName = dialog.findViewById<AppCompatEditText>(IdRes.edGroupName)
+                    val edGrName = dialog.findViewById<AppCompatEditText>(R.id.search_input)
                     // Looks up the lowercased, trimmed text. Any non-empty result is treated as an
                     // existing group.
                     val name = taskDao.getListGroupName(edGrName?.text.toString().lowercase().trim())
                     // isBlank also covers empty, so whitespace-only names are rejected and the
                     // dialog stays open.
                     if (edGrName?.text.toString().isEmpty() || edGrName?.text.toString().isBlank()) {
-                        edGrName?.error = getString(StringRes.enterGroupName)
-                        edGrName?.setBackgroundResource(DrawableRes.bgEditTextError)
+                        edGrName?.error = getString(R.string.enter_group_name)
+                        edGrName?.setBackgroundResource(R.drawable.bg_input_error)
                         return
                     } else if (name.isNotEmpty()){
-                        edGrName?.error = getString(StringRes.groupExists)
-                        edGrName?.setBackgroundResource(DrawableRes.bgEditTextError)
+                        edGrName?.error = getString(R.string.group_exists)
+                        edGrName?.setBackgroundResource(R.drawable.bg_input_error)
                         return
 
                     } else {
-                        edGrName?.setBackgroundResource(DrawableRes.bgEditText)
+                        edGrName?.setBackgroundResource(R.drawable.bg_input_normal)
                         // The group stores the icon's drawable name, not its resource id.
                         val gName=IconResources.groupIcons().get(selectedIconIndex)
                         // The name is saved trimmed but with its original case.
@@ -171,7 +168,7 @@ class GroupItemsActivity :
                 }
             }
 
-            IdRes.btnCancel -> {
+            R.id.btnGroupDone -> {
                 selectedIconIndex = 0
                 iconDialog?.dismiss()
             }
@@ -192,8 +189,8 @@ class GroupItemsActivity :
         getBinding().recyclerView.setEmptyView(getBinding().emptyViewBinding.root)
         // Shows loading text until the query finishes. The empty-state content set below then
         // replaces it.
-        getBinding().recyclerView.setEmptyData(getString(StringRes.groupsLoading), true)
-        getBinding().recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+        getBinding().recyclerView.setEmptyData(getString(R.string.loading), true)
+        getBinding().recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
         // The database query runs on IO. The adapter and views are only touched back on Main.
         lifecycleScope.launch(Dispatchers.IO) {
             val groups = ListSorter.sorted(taskDao.groupItemCount())
@@ -203,8 +200,8 @@ class GroupItemsActivity :
                 val adapter = GroupAdapter(this@GroupItemsActivity, groupList, this@GroupItemsActivity)
 
                 getBinding().recyclerView.setAdapter(adapter)
-                getBinding().recyclerView.setEmptyData(getString(StringRes.noGroupsTitle), getString(StringRes.noGroupsMessage), getString(StringRes.addGroup), DrawableRes.imgNoGroups, false, this@GroupItemsActivity)
-                getBinding().recyclerView.setEmptyViewTextColor(ColorRes.emptyTextColor)
+                getBinding().recyclerView.setEmptyData(getString(R.string.no_groups), getString(R.string.no_groups_message), getString(R.string.add_group), R.drawable.ic_no_data, false, this@GroupItemsActivity)
+                getBinding().recyclerView.setEmptyViewTextColor(R.color.empty_view_text)
             }
         }
     }

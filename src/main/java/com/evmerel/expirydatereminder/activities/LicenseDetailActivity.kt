@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import listeners.ToolbarConfig
-import res.StringRes
+import com.evmerel.expirydatereminder.R
 
 class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(CommanActivityWebviewAllBinding::inflate) {
 
@@ -55,7 +55,7 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
     }
 
     private fun setUpToolbar() {
-        getBinding().tvToolbarTitle.text = getString(StringRes.licenseTitle)
+        getBinding().tvToolbarTitle.text = getString(R.string.license)
         getBinding().ivSettings.visibility = View.VISIBLE
         // On this screen ivSettings acts as the back button.
         getBinding().ivSettings.setOnClickListener { onBackPressed() }

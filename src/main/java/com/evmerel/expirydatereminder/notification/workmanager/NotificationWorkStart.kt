@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.common.module.storage.AppPref
 import com.evmerel.expirydatereminder.application.BaseApplication
-import res.StringRes
+import com.evmerel.expirydatereminder.R
 import utils.DateUtils
 
 class NotificationWorkStart(
@@ -20,8 +20,8 @@ class NotificationWorkStart(
         val channelId: String = context.packageName + "ANDROID"
 
         val notification = DateUtils.getIntent(context)
-        val title: String = context.resources.getString(StringRes.notification_title)
-        val message: String = context.resources.getString(StringRes.notification_message)
+        val title: String = context.resources.getString(R.string.notification_title)
+        val message: String = context.resources.getString(R.string.notification_message)
         val sharedPreferences = AppPref.getInstance().sharedPreferences
         val isAdFree: Boolean = sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
 

@@ -18,9 +18,7 @@ import com.common.module.storage.AppPref
 import com.evmerel.expirydatereminder.application.BaseApplication
 import com.evmerel.expirydatereminder.datalayers.db.TaskDB
 import com.evmerel.expirydatereminder.datalayers.db.TaskDao
-import res.ColorRes
-import res.DrawableRes
-import res.StringRes
+import com.evmerel.expirydatereminder.R
 import utils.DateUtils
 import java.util.Calendar
 import java.util.Date
@@ -56,7 +54,7 @@ class TaskWorker(
     ) {
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val color: Int =
-            ContextCompat.getColor(context, ColorRes.notification_color)
+            ContextCompat.getColor(context, R.color.notification_color)
         val mNotificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
@@ -72,10 +70,10 @@ class TaskWorker(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mChannel = NotificationChannel(
                 channelId,
-                context.getString(StringRes.reminder_channel_name),
+                context.getString(R.string.reminder_channel_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            mChannel.description = context.getString(StringRes.reminder_channel_name)
+            mChannel.description = context.getString(R.string.reminder_channel_name)
             mChannel.enableLights(true)
             mChannel.lightColor = Color.BLUE
             mChannel.enableVibration(true)
@@ -87,7 +85,7 @@ class TaskWorker(
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, channelId)
 
 
-        builder.setSmallIcon(DrawableRes.notification_icon)
+        builder.setSmallIcon(R.drawable.ic_notification)
         builder.setContentTitle(title)
             .setContentText(message)
 
@@ -127,7 +125,7 @@ class TaskWorker(
         // An empty note becomes "<itemName> <suffix>".
         if (message.isEmpty()) {
             message =
-                String.format("%s %s", taskModel.itemName, context.getString(StringRes.default_reminder_suffix))
+                String.format("%s %s", taskModel.itemName, context.getString(R.string.default_reminder_suffix))
         }
         // The notify flag only gates the notification. Rescheduling or expiry below always runs.
         if (taskModel.notify) {
