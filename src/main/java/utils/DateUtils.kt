@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 object DateUtils {
 
-    private const val DAY_MILLIS = 86400000L
+    const val DAY_MILLIS = 86400000L
 
     /**
      * Calendar days from today to the day of timeMillis: 0 for today, 1 for tomorrow, negative

@@ -31,7 +31,7 @@ import utils.IconResources
 import utils.PermissionHelper
 import utils.createDatePickerDialog
 import utils.showGroupDialog
-import utils.showIconDialog
+import utils.showReminderDayDialog
 
 class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::inflate),
     DayItemListener, View.OnClickListener{
@@ -172,26 +172,26 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
 
     private fun showPeriodPicker() {
         pickedIndex = periodIndex
-        showIconDialog(this@AddNewItemActivity, periodIndex, this)
+        showReminderDayDialog(this@AddNewItemActivity, periodIndex, this)
     }
 
     private fun showDatePicker() {
         datePickerDialog = this.createDatePickerDialog(this)
         datePickerDialog?.show()
 
-        val dateTv = datePickerDialog?.findViewById<CalendarView>(R.id.calendarView)
+        val calendarView = datePickerDialog?.findViewById<CalendarView>(R.id.calendarView)
         // selectedDate starts at the date shown and changes only when the user moves the
         // calendar, so pressing Done without a change keeps the date shown.
-        dateTv?.setOnDateChangeListener { _, year, month, day ->
+        calendarView?.setOnDateChangeListener { _, year, month, day ->
             selectedDate = "$day/${month + 1}/$year"
         }
 
         val currentDate = binding.subtitleText.text.toString()
         selectedDate = currentDate
         // The current label is parsed back so the calendar opens on the date already shown.
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(currentDate)
-        if (dateFormat != null) {
-            dateTv?.date = dateFormat.time
+        val shownDate = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(currentDate)
+        if (shownDate != null) {
+            calendarView?.date = shownDate.time
         }
     }
 
@@ -273,11 +273,11 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
         // This pattern must match the date label ("d/M/yyyy") joined by a space to the time label
         // produced by formatTime ("h : m AM"). Lenient parsing accepts the unpadded day, month and
         // minute. The labels always hold English AM/PM, so they are read in English.
-        val dateFormat = SimpleDateFormat("dd/MM/yyyy hh : mm aa", Locale.ENGLISH).parse("$taskDate $taskTime")
-        val taskDefaultDate = dateFormat?.time ?: 0L
+        val expiryDate = SimpleDateFormat("dd/MM/yyyy hh : mm aa", Locale.ENGLISH).parse("$taskDate $taskTime")
+        val taskDefaultDate = expiryDate?.time ?: 0L
         // Reminder offset in milliseconds
-        val dateTime = periodToDays(taskPeriod) * 86400000L
-        val remainDate = DateUtils.getRemainingDays(taskDefaultDate)
+        val reminderOffset = periodToDays(taskPeriod) * DateUtils.DAY_MILLIS
+        val remainingDays = DateUtils.getRemainingDays(taskDefaultDate)
         if (taskName.isEmpty() ||
             taskName.isBlank()) {
             binding.statusText.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
                 isCursorVisible = true
             }
             binding.scrollView.fullScroll(ScrollView.FOCUS_UP)
-        } else if (remainDate < periodToDays(taskPeriod)) {
+        } else if (remainingDays < periodToDays(taskPeriod)) {
             binding.tipText.visibility = View.VISIBLE
             binding.countText.setTextColor(getColor(R.color.error_color))
             binding.hintText.setBackgroundResource(R.drawable.bg_input_error)
@@ -319,9 +319,9 @@ class AddNewItemActivity : BaseActivity<PageLayoutBinding>(PageLayoutBinding::in
                 // returned by getAllTask().
                 DateUtils.scheduleNotification(this, taskDefaultDate - currentDate.time, taskDao.getAllTask().last().id)
             } else {
-                // The notification fires dateTime milliseconds before expiry. For example, "One
+                // The notification fires reminderOffset milliseconds before expiry. For example, "One
                 // week" fires 604,800,000 ms before the stored time.
-                DateUtils.scheduleNotification(this, (taskDefaultDate - dateTime) - currentDate.time, taskDao.getAllTask().last().id)
+                DateUtils.scheduleNotification(this, (taskDefaultDate - reminderOffset) - currentDate.time, taskDao.getAllTask().last().id)
             }
             clearPeriodError()
             clearDateError()

@@ -217,16 +217,16 @@ fun Context.showTaskDetailDialog(taskItem: AllInfoTaskModel) {
     dialog.show()
 }
 
-private fun onIconCloseClick(dialog: Dialog, view: View) {
+private fun onReminderDayCloseClick(dialog: Dialog, view: View) {
     dialog.dismiss()
 }
 
-private fun onIconDoneClick(doneClick: View.OnClickListener, dialog: Dialog, view: View) {
+private fun onReminderDayDoneClick(doneClick: View.OnClickListener, dialog: Dialog, view: View) {
     doneClick.onClick(view)
     dialog.dismiss()
 }
 
-fun Context.showIconDialog(dialogListener: DayItemListener, selectedPosition: Int, doneClick: View.OnClickListener) {
+fun Context.showReminderDayDialog(dialogListener: DayItemListener, selectedPosition: Int, doneClick: View.OnClickListener) {
     val dialog = Dialog(this)
     val binding = RemindDayBinding.inflate(LayoutInflater.from(this))
     dialog.setContentView(binding.root)
@@ -251,10 +251,10 @@ fun Context.showIconDialog(dialogListener: DayItemListener, selectedPosition: In
     binding.recyclerList.adapter = adapter
 
     binding.closeButton.setOnClickListener {
-        onIconCloseClick(dialog, it)
+        onReminderDayCloseClick(dialog, it)
     }
     binding.doneButton.setOnClickListener {
-        onIconDoneClick(doneClick, dialog, it)
+        onReminderDayDoneClick(doneClick, dialog, it)
     }
     dialog.show()
 }
