@@ -69,9 +69,9 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
     private var selectionMode: Boolean = false
     private var allSelected: Boolean = false
     /**
-     * -1 means no icon has been picked yet, so the apply-filter button does nothing.
+     * -1 means no sort option has been picked yet, so the apply button does nothing.
      */
-    private var selectedIconIndex = -1
+    private var selectedSortIndex = -1
     /**
      * Holds the current search matches. While the search box has text, adapter positions index
      * into this list.
@@ -166,8 +166,8 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
                     allTasks.remove(filteredTasks.get(selectedPosition).copy())
                     // The key is the tag prefix plus the task id, the same form
                     // deleteSelectedItems builds.
-                    val requestCode = getString(R.string.task_tag_prefix) + filteredTasks.get(selectedPosition).id.toString()
-                    WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
+                    val tag = getString(R.string.task_tag_prefix) + filteredTasks.get(selectedPosition).id.toString()
+                    WorkManager.getInstance(this).cancelAllWorkByTag(tag)
 
                     filteredTasks.removeAt(selectedPosition)
                     adapter.notifyItemRemoved(selectedPosition)
@@ -188,8 +188,8 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
                 }
                 val status = taskDao.taskDeleteById(allTasks.get(selectedPosition).id)
                 if (status > 0) {
-                    val requestCode = getString(R.string.task_tag_prefix) + allTasks.get(selectedPosition).id.toString()
-                    WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
+                    val tag = getString(R.string.task_tag_prefix) + allTasks.get(selectedPosition).id.toString()
+                    WorkManager.getInstance(this).cancelAllWorkByTag(tag)
                     allTasks.removeAt(selectedPosition)
                     adapter.notifyItemRemoved(selectedPosition)
                     adapter.notifyItemChanged(selectedPosition)
@@ -314,7 +314,7 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
     }
 
     private fun onIconClicked(view: View) {
-        showIconPicker()
+        showSortPicker()
     }
 
     private fun onSearchClicked(view: View) {
@@ -353,27 +353,27 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
     }
 
     private fun filterItems(text: String) {
-        val filterProductList = ArrayList<AllInfoTaskModel>()
-        for (products in allTasks) {
+        val matchingTasks = ArrayList<AllInfoTaskModel>()
+        for (task in allTasks) {
             // Case-insensitive substring match using Locale.ROOT. Empty text matches every task,
             // so clearing the search restores the full list.
-            if (products.itemName.lowercase(Locale.ROOT)
+            if (task.itemName.lowercase(Locale.ROOT)
                     .contains(text.lowercase(Locale.ROOT))
             ) {
-                filterProductList.add(products)
+                matchingTasks.add(task)
             }
         }
 
         // When nothing matches, filteredTasks is emptied and the empty view switches to the
         // no-search-result text.
-        if (filterProductList.isNotEmpty()) {
-            adapter.setFilteredList(if (text.isEmpty()) allTasks else filterProductList)
-            filteredTasks = filterProductList
+        if (matchingTasks.isNotEmpty()) {
+            adapter.setFilteredList(if (text.isEmpty()) allTasks else matchingTasks)
+            filteredTasks = matchingTasks
         } else {
             // Clear filtered tasks here
             filteredTasks.clear()
 
-            adapter.setFilteredList(filterProductList)
+            adapter.setFilteredList(matchingTasks)
             binding.recyclerView.setEmptyView(binding.emptyViewBinding.root)
             binding.recyclerView.setEmptyData(
                 getString(R.string.no_search_result),
@@ -456,9 +456,9 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
 
             // Delete each selected item from the database and cancel what was scheduled under its tag
             selectedItems.forEach { item ->
-                val requestCode = getString(R.string.task_tag_prefix) + item.id.toString()
+                val tag = getString(R.string.task_tag_prefix) + item.id.toString()
                 taskDao.taskDeleteById(item.id)
-                WorkManager.getInstance(this).cancelAllWorkByTag(requestCode)
+                WorkManager.getInstance(this).cancelAllWorkByTag(tag)
             }
 
             // Disable selection mode in the adapter and update all tasks
@@ -482,11 +482,11 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
         updateToolbarForSelection(false)
     }
 
-    private fun showIconPicker() {
+    private fun showSortPicker() {
         showFilterDialog(
             IconResources.getSortOptions().toList(),
             this,
-            selectedIconIndex,
+            selectedSortIndex,
             this
         )
     }
@@ -629,9 +629,9 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
             }
 
             R.id.btnApply -> {
-                // Sorting needs an icon chosen through onItemSelected first.
-                if (selectedIconIndex >= 0) {
-                    adapter.sortTasks(IconResources.getSortOptions()[selectedIconIndex])
+                // Sorting needs a sort option chosen through onItemSelected first.
+                if (selectedSortIndex >= 0) {
+                    adapter.sortTasks(IconResources.getSortOptions()[selectedSortIndex])
                 }
             }
         }
@@ -645,7 +645,7 @@ class AllItemActivity : BaseActivity<RecyclerPageBinding>(RecyclerPageBinding::i
     override fun getActivityView(): ToolbarConfig? = null
 
     override fun onItemSelected(position: Int, item: String) {
-        selectedIconIndex = position
+        selectedSortIndex = position
     }
 
     override fun onGroupSelected(position: Int, item: String) {

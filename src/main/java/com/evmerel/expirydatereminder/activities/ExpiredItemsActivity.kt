@@ -259,8 +259,8 @@ class ExpiredItemsActivity : BaseActivity<RecyclerSearchBinding>(RecyclerSearchB
                     val task = if (binding.searchInput.text.toString().isNotEmpty()) filteredList[selectedPosition] else lstTask[selectedPosition]
                     val result = taskDao.taskDeleteById(task.id)
                     if (result > 0) {
-                        val message = getString(R.string.task_tag_prefix)+"${task.id}"
-                        WorkManager.getInstance(this).cancelAllWorkByTag(message)
+                        val tag = getString(R.string.task_tag_prefix)+"${task.id}"
+                        WorkManager.getInstance(this).cancelAllWorkByTag(tag)
                         lstTask.remove(task)
                         filteredList.remove(task)
                         expiredTaskAdapter.notifyItemRemoved(selectedPosition)
