@@ -22,12 +22,12 @@ class FilterAdapter() : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
 
     constructor(
         context: Context,
-        lstRemDay: List<String>,
+        lstFilter: List<String>,
         dialogListener: DayItemListener,
         selectedPosition: Int
     ) : this() {
         this.context = context
-        filters = lstRemDay
+        filters = lstFilter
         this.dialogListener = dialogListener
         this.selectedPosition = selectedPosition
     }

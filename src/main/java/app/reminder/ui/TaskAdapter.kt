@@ -14,6 +14,7 @@ import com.evmerel.expirydatereminder.datalayers.model.AllInfoTaskModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import utils.DateUtils
 
 /**
  * Adapter for task rows. Build it with the four-argument constructor: the empty one leaves
@@ -46,7 +47,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
     }
 
     // BIND TASK CLICK
-    private fun onDetailClick(position: Int) {
+    private fun onDeleteClick(position: Int) {
         // Passes the current list so the listener reads the position in the same order the rows
         // show, including after a sort.
         itemListener.onDeleteClick(position, tasks)
@@ -65,15 +66,15 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
         val groupText = String.format("Group: %s", model.group)
         // Formatting to dd/MM/yyyy and parsing back drops the time of day, so both dates fall at
         // midnight and the difference counts calendar days.
-        val currentDate = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val currentDateText: String = currentDate.format(Date())
-        val timeDateText: String = currentDate.format(Date(model.timeMillis))
-        val givenDateObject = currentDate.parse(timeDateText)
-        val currentDateObj = currentDate.parse(currentDateText)
+        val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        val currentDateText: String = dateFormat.format(Date())
+        val timeDateText: String = dateFormat.format(Date(model.timeMillis))
+        val givenDateObject = dateFormat.parse(timeDateText)
+        val currentDateObj = dateFormat.parse(currentDateText)
         // One day is 1000*60*60*24 = 86,400,000 ms. For a task due tomorrow at 23:00 with now at
         // 01:00 today, both dates truncate to midnight and the result is 1. Rounding keeps the
         // count whole across a 23- or 25-hour day. A failed parse counts as 0.
-        val difference = Math.round(((givenDateObject?.time ?: 0) - (currentDateObj?.time ?: 0)) / (1000.0 * 60 * 60 * 24))
+        val difference = Math.round(((givenDateObject?.time ?: 0) - (currentDateObj?.time ?: 0)) / DateUtils.DAY_MILLIS.toDouble())
 
         // Today, the next two days and past dates (negative values) get the warning color.
         if (difference >= 3) {
@@ -92,7 +93,7 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
         // Rows are recycled, so the optional view is hidden again on every bind.
         holder.binding.tvNotify.visibility = View.GONE
         holder.binding.tvDaysLabel.text = context.getString(R.string.days_label)
-        holder.binding.btnInfo.setOnClickListener { onDetailClick(position) }
+        holder.binding.btnInfo.setOnClickListener { onDeleteClick(position) }
         holder.binding.root.setOnClickListener { onRootClick(position) }
     }
 

@@ -89,17 +89,17 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
     }
 
     class TaskTimeComparator : Comparator<AllInfoTaskModel> {
-        override fun compare(p0: AllInfoTaskModel?, p1: AllInfoTaskModel?): Int {
+        override fun compare(o1: AllInfoTaskModel, o2: AllInfoTaskModel): Int {
             // The arguments are swapped, so the latest time comes first.
-            return compareValues(p1!!.timeMillis, p0!!.timeMillis)
+            return compareValues(o2.timeMillis, o1.timeMillis)
         }
     }
 
     class TaskNameComparator : Comparator<AllInfoTaskModel> {
 
-        override fun compare(p0: AllInfoTaskModel?, p1: AllInfoTaskModel?): Int {
+        override fun compare(o1: AllInfoTaskModel, o2: AllInfoTaskModel): Int {
             // The arguments are swapped, which gives Z to A order, case-insensitive.
-            return compareValues(p1!!.itemName.lowercase(), p0!!.itemName.lowercase())
+            return compareValues(o2.itemName.lowercase(), o1.itemName.lowercase())
         }
     }
 
@@ -186,7 +186,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
 
         // Each listener captures the position as it was at bind time.
         holder.binding.btnInfo.setOnClickListener {
-            onInfoClick(position, it)
+            onDeleteClick(position, it)
         }
 
         holder.binding.tvNotify.setOnClickListener {
@@ -247,7 +247,7 @@ class TaskListAdapter() : RecyclerView.Adapter<TaskListAdapter.TaskViewHolder>()
         }
     }
 
-    private fun onInfoClick(position: Int, view: View) {
+    private fun onDeleteClick(position: Int, view: View) {
         itemListener.onDeleteClick(position, lstTask)
     }
 

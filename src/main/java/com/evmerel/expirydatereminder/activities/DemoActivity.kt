@@ -25,7 +25,7 @@ class DemoActivity : BaseActivity<ImageTextsBinding>(ImageTextsBinding::inflate)
         val adDataString = AdDataStore.readAdData(this)
         // Stored ad data is parsed here and assigned before any click listener is set, so onClick
         // always reads an initialized adDataResponse.
-        adDataResponse = Gson().fromJson(adDataString, AdDataResponse::class.java);
+        adDataResponse = Gson().fromJson(adDataString, AdDataResponse::class.java)
         val changeStatus = adDataResponse.changeStatus
 
         try {

@@ -156,9 +156,9 @@ class GroupItemsActivity :
                     } else {
                         edGrName?.setBackgroundResource(R.drawable.bg_input_normal)
                         // The group stores the icon's drawable name, not its resource id.
-                        val gName=IconResources.groupIcons().get(selectedIconIndex)
+                        val iconName=IconResources.groupIcons().get(selectedIconIndex)
                         // The name is saved trimmed but with its original case.
-                        taskDao.insertGroup(GroupModel(0,gName,edGrName?.text.toString().trim()))
+                        taskDao.insertGroup(GroupModel(0,iconName,edGrName?.text.toString().trim()))
                     }
                     loadGroups()
                     iconDialog?.dismiss()
@@ -210,6 +210,4 @@ class GroupItemsActivity :
         super.onBackPressed()
         ActivityNavigator.applyExitTransition(this)
     }
-
-    companion object
 }

@@ -33,7 +33,7 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
         webView.settings.setBuiltInZoomControls(true)
         // The scale is a percentage. Together with overview mode and a wide viewport, the page
         // starts zoomed out.
-        webView.setInitialScale(2);
+        webView.setInitialScale(2)
         webView.settings.setLoadWithOverviewMode(true)
         webView.settings.setUseWideViewPort(true)
         try {
@@ -43,9 +43,9 @@ class LicenseDetailActivity : BaseActivity<CommanActivityWebviewAllBinding>(Comm
             if (files != null) {
                 // Each matching file is loaded in turn, so the page left showing is the last .html
                 // in the listing.
-                for (assest in files) {
-                    if (!TextUtils.isEmpty(assest) && assest.endsWith(".html")) {
-                        getBinding().wvAll.loadUrl("file:///android_asset/license/$assest")
+                for (asset in files) {
+                    if (!TextUtils.isEmpty(asset) && asset.endsWith(".html")) {
+                        getBinding().wvAll.loadUrl("file:///android_asset/license/$asset")
                     }
                 }
             }

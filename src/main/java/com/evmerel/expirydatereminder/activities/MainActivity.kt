@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import utils.ActivityNavigator
+import utils.DateUtils
 import utils.getExitResultCode
 import utils.isOnline
 import utils.openPlayStore
@@ -215,7 +216,7 @@ class MainActivity : BaseActivity<CardListBinding>(CardListBinding::inflate), To
 
     private fun scheduleExpiredSoonCheck() {
         // 3 days in milliseconds
-        val threeDaysFromNow = System.currentTimeMillis() + (3 * 24 * 60 * 60 * 1000)
+        val threeDaysFromNow = System.currentTimeMillis() + 3 * DateUtils.DAY_MILLIS
 
         // The DAO query runs on IO. Sorting, adapter and visibility changes go back to Main
         // because they touch views. This runs from onResume, so the list is rebuilt each time the

@@ -41,8 +41,8 @@ class BaseApplication : MultiDexApplication() ,LifecycleEventObserver{
         try {
             // Whole seconds since epoch, e.g. 1700000000123 ms becomes 1700000000, below
             // Int.MAX_VALUE. A call within the same second as the last one gets the next number.
-            val milliSecondsSince1970 = (Date().time / 1000) % Int.MAX_VALUE
-            lastId = maxOf(lastId + 1, milliSecondsSince1970.toInt())
+            val secondsSince1970 = (Date().time / 1000) % Int.MAX_VALUE
+            lastId = maxOf(lastId + 1, secondsSince1970.toInt())
             return lastId
 
         } catch (e: Exception) {

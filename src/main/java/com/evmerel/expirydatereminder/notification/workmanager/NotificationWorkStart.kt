@@ -19,7 +19,7 @@ class NotificationWorkStart(
         // This channel id is separate from the "PUSH" channel and from "REMINDER_CHANNEL".
         val channelId: String = context.packageName + "ANDROID"
 
-        val notification = DateUtils.getIntent(context)
+        val intent = DateUtils.getIntent(context)
         val title: String = context.resources.getString(R.string.notification_title)
         val message: String = context.resources.getString(R.string.notification_message)
         val sharedPreferences = AppPref.getInstance().sharedPreferences
@@ -32,7 +32,7 @@ class NotificationWorkStart(
                 context,
                 channelId,
                 (context.applicationContext as BaseApplication).generateId(),
-                title, message, notification
+                title, message, intent
             )
         }
 

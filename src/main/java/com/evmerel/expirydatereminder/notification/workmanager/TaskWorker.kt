@@ -120,7 +120,7 @@ class TaskWorker(
         // A missing id reads as 0.
         val taskId = inputData.getInt("id", 0)
         val taskModel = taskDao.taskDataById(taskId)
-        val notification: Intent = DateUtils.getIntent(context)
+        val intent: Intent = DateUtils.getIntent(context)
         var message = taskModel.note
         // An empty note becomes "<itemName> <suffix>".
         if (message.isEmpty()) {
@@ -134,7 +134,7 @@ class TaskWorker(
                 (applicationContext as BaseApplication).generateId(),
                 taskModel.itemName,
                 message,
-                notification
+                intent
             )
         }
 

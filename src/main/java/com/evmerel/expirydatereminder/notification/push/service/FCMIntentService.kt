@@ -10,7 +10,7 @@ import java.util.Date
 import java.util.Random
 
 class FCMIntentService : FirebaseMessagingService() {
-    private var NOTIFICATION_ID = 0
+    private var notificationId = 0
 
     private var channelId: String? = null
 
@@ -30,7 +30,7 @@ class FCMIntentService : FirebaseMessagingService() {
             DateUtils.showNotification(
                 this,
                 channelId!!,
-                NOTIFICATION_ID,
+                notificationId,
                 title, body, intent
             )
         }
@@ -51,12 +51,12 @@ class FCMIntentService : FirebaseMessagingService() {
             // Seconds since the epoch, reduced modulo Integer.MAX_VALUE so the id fits an Int.
             // Messages arriving in different seconds get different ids, so they don't replace each
             // other.
-            NOTIFICATION_ID = (Date().time / 1000L
+            notificationId = (Date().time / 1000L
                     % Integer.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             // The fallback id falls in the range 10..9008.
-            NOTIFICATION_ID = Random().nextInt(8999) + 10
+            notificationId = Random().nextInt(8999) + 10
         }
         sendOtherNotification(message)
 
