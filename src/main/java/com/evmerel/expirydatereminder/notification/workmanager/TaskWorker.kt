@@ -91,7 +91,6 @@ class TaskWorker(
 
         builder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
         builder.setAutoCancel(true)
-        // only alert once
         val sharedPreferences = AppPref.getInstance().sharedPreferences
         val enableSound: Boolean = sharedPreferences.getBoolean("NOTIFICATION_SOUND", true)
         // The sound preference defaults to true when unset. When it is off, updates to the same id
@@ -141,8 +140,7 @@ class TaskWorker(
         // The delay is the remaining time until timeMillis. For example, a task due in 10 minutes
         // gives diff = 600000 ms. Once no time is left, the task is marked expired instead.
         if (DateUtils.getTimeLeft(taskModel.timeMillis) > 0) {
-            val calendar = Calendar.getInstance()
-            val currentDate: Date = calendar.time
+            val currentDate: Date = Calendar.getInstance().time
             val diff: Long = taskModel.timeMillis - currentDate.time
             DateUtils.scheduleNotification(context, diff, taskModel.id)
         } else {
