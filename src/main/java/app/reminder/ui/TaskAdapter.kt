@@ -64,17 +64,11 @@ class TaskAdapter() : RecyclerView.Adapter<TaskAdapter.TaskViewHolder>() {
 
         val model = tasks[position]
         val groupText = String.format("Group: %s", model.group)
-        // Formatting to dd/MM/yyyy and parsing back drops the time of day, so both dates fall at
-        // midnight and the difference counts calendar days.
         val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        val currentDateText: String = dateFormat.format(Date())
         val timeDateText: String = dateFormat.format(Date(model.timeMillis))
-        val givenDateObject = dateFormat.parse(timeDateText)
-        val currentDateObj = dateFormat.parse(currentDateText)
-        // One day is 1000*60*60*24 = 86,400,000 ms. For a task due tomorrow at 23:00 with now at
-        // 01:00 today, both dates truncate to midnight and the result is 1. Rounding keeps the
-        // count whole across a 23- or 25-hour day. A failed parse counts as 0.
-        val difference = Math.round(((givenDateObject?.time ?: 0) - (currentDateObj?.time ?: 0)) / DateUtils.DAY_MILLIS.toDouble())
+        // Calendar days, as in the other lists: a task due tomorrow at 23:00 counts 1 at 01:00
+        // today.
+        val difference = DateUtils.daysUntil(model.timeMillis)
 
         // Today, the next two days and past dates (negative values) get the warning color.
         if (difference >= 3) {
